@@ -11,14 +11,14 @@ import java.util.Random;
 public class Bird {
 
     public final float[] innerColors, outerColors;
-    public int stateIndex, frameIndex, phase;
+    public int stateIndex, frameIndex, running;
     public float elapsed;
     public final Random random;
     public final GlRenderer settings;
 
     public final float scale;
     public final float tiltAngle = -0.48f;
-    public final int frameCount = 5;
+    public final int pointCount = 5;
 
     public final float wingLift = 0.612f;
     public final float bodyHeight = 0.376f;
@@ -32,7 +32,7 @@ public class Bird {
     /**
      * Two floats per frame, so 10 for the five frames.
      */
-    public final float[] points = new float[2 * frameCount];
+    public final float[] points = new float[2 * pointCount];
 
     public final FloatBuffer vertexBuffer, mirroredBuffer;
     public final FloatBuffer[] fillBuffers, outlineBuffers;
@@ -109,7 +109,7 @@ public class Bird {
             float[] tailColor = { 1.0f, 1.1098039f, 0.6627451f, 1.0f};
 
             // 36 is six vertices for each of the first six rectangles.
-            VertexArrays.fillColor(colors, VertexArrays.BEIGE, 0, 36);
+            VertexArrays.fillColor(colors, VertexArrays.DARK, 0, 36);
 
             // Rectangles 6 and 7 are the left and right halves of one strip. Reversing the color
             // pair makes the halves mirror each other, and the same holds for 8 and 9 and for 12
@@ -137,7 +137,7 @@ public class Bird {
 
             // 36 + 8 × 6 = 84 covers every vertex of the 14 rectangles, so nothing from the first
             // palette carries over.
-            VertexArrays.fillColor(colors, VertexArrays.BEIGE, 0, 36);
+            VertexArrays.fillColor(colors, VertexArrays.DARK, 0, 36);
 
             VertexArrays.fillQuads(colors, backColor_, tailColor_, 6, 1);
             VertexArrays.fillQuads(colors, tailColor_, backColor_, 7, 1);

@@ -62,7 +62,7 @@ public class BirdSkin extends SpriteButton {
 
             // Offsets and counts are in vertices, six per rectangle. 72 covers the 12 border
             // pieces, and 138 + 36 = 174 ends at the last of the 29.
-            VertexArrays.fillColor(color, VertexArrays.BEIGE, 0, 72);
+            VertexArrays.fillColor(color, VertexArrays.DARK, 0, 72);
             VertexArrays.fillColor(color, mouthColor, 72, 30);
             VertexArrays.fillColor(color, backColor, 102, 18);
             VertexArrays.fillColor(color, baseColor, 120, 18);

@@ -99,10 +99,10 @@ public class BirdSprite extends PlayerSprite {
 			// vertexCounts[i]. Each group takes six: frame 0 has 53 groups and totals 318, and
 			// frames 1 and 2 have 55 and total 330.
 			if (i == 1) {
-				VertexArrays.fillColor(colors, VertexArrays.BEIGE, start, 168);
+				VertexArrays.fillColor(colors, VertexArrays.DARK, start, 168);
 				start += 168;
 			} else {
-				VertexArrays.fillColor(colors, VertexArrays.BEIGE, start, 162);
+				VertexArrays.fillColor(colors, VertexArrays.DARK, start, 162);
 				start += 162;
 			}
 

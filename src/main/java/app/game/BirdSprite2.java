@@ -5,7 +5,7 @@ import c.b.b.a.e.a.Nk;
 import app.render.GameRenderer;
 import app.render.scene.GlRenderer;
 import app.render.util.VertexArrays;
-import game.scene.GameHost;
+import app.render.GameContext;
 
 import java.nio.FloatBuffer;
 
@@ -16,7 +16,7 @@ import java.nio.FloatBuffer;
 public class BirdSprite2 {
     public final GlRenderer settings; 
     public final ScoreBoard texture;
-    public final GameHost camera;
+    public final GameContext camera;
     public final float[] uvs;
     public final int vertexCount;
     public final FloatBuffer transformBuffer;

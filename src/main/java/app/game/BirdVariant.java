@@ -80,7 +80,7 @@ public class BirdVariant extends SpriteButton {
 
             // Ranges are in vertices. 138 is 23 frame pieces × 6, and the strokes run for 126
             // more, ending at 264.
-            VertexArrays.fillColor(color, VertexArrays.BEIGE, 0, 72);
+            VertexArrays.fillColor(color, VertexArrays.DARK, 0, 72);
             VertexArrays.fillColor(color, mouthColor, 72, 30);
             VertexArrays.fillColor(color, backColor, 102, 18);
             VertexArrays.fillColor(color, baseColor, 120, 18);

@@ -6,9 +6,8 @@ import android.opengl.Matrix;
 import c.b.b.a.e.a.Nk;
 
 import app.render.GameRenderer;
-import app.MainGameHost;
 import app.render.scene.GlRenderer;
-import game.scene.GameHost;
+import app.render.GameContext;
 import game.scene.Screen;
 import app.render.util.VertexArrays;
 
@@ -64,7 +63,7 @@ public class GameScreen implements Screen {
     public final float[] identityMatrix;
 
     public final ScoreBoard scoreBoard;
-    public final GameHost host;
+    public final GameContext host;
     public final SoundPlayer sound;
     public final Random random;
 
@@ -101,17 +100,17 @@ public class GameScreen implements Screen {
     // constructor - create buffers, set constants
     public GameScreen(GameRenderer main) {
         // get graphic renderer object
-        this.renderer = main.renderer;
+        this.renderer = main.assets;
         // and its matrices
-        this.identityMatrix = renderer.viewMatrix;
-        this.mvpMatrix = renderer.mvpMatrix;
+        this.identityMatrix = renderer.mvpMatrix;
+        this.mvpMatrix = renderer.identityMatrix;
 
-        this.scoreBoard = main.scoreBoard;
+        this.scoreBoard = main.listener;
 
         // fetch the game host
-        this.host = main.host;
+        this.host = main.input;
         // and the SFX player
-        this.sound = main.sound;
+        this.sound = main.audioManager;
         // and random number generator
         this.random = main.random;
 
@@ -153,9 +152,9 @@ public class GameScreen implements Screen {
             new TextLayout(this.renderer.quadBuffers),
             new TextLayout(this.renderer.quadBuffers),
         };
-        labels[0].textScale = 0.075f;
+        labels[0].scale = 0.075f;
         labels[0].setPosition(0.32f * scale[0], 0.13f * scale[1]);
-        labels[1].textScale = 0.075f;
+        labels[1].scale = 0.075f;
         labels[1].setPosition(0.32f * scale[0], -0.241f * scale[1]);
 
         // level marker sprite buffer
@@ -194,7 +193,7 @@ public class GameScreen implements Screen {
         this.player.reset();
 
         // store buttons
-        buttons = main.overlayButtons;
+        buttons = main.sprites;
         buttonCount = buttons.length;
 
         // pane rectangle outline
@@ -254,7 +253,7 @@ public class GameScreen implements Screen {
 
         // Runs start at 0, 72, 102 and 132 with lengths 72, 30, 30 and 30, so each begins where
         // the previous one ends.
-        VertexArrays.fillColor(colorData, VertexArrays.BEIGE, 0, 72);
+        VertexArrays.fillColor(colorData, VertexArrays.DARK, 0, 72);
         VertexArrays.fillColor(colorData, darkRed, 72, 30);
         VertexArrays.fillColor(colorData, lightRed, 102, 30);
         VertexArrays.fillColor(colorData, beige, 132, 30);
@@ -452,23 +451,23 @@ public class GameScreen implements Screen {
             int variant = player.variant;
             int frameIndex = player.frameIndex;
             float[] ballMatrix = player.matrix;
-            ballRenderer.useTextureProgram();
+            ballRenderer.useSpriteProgram();
             // frameIndex selects the bound texture and variant the texture coordinate set,
             // matching setFrame(0, levelId).
             ballRenderer.bindTexture(frameIndex);
-            ((Buffer) ballRenderer.positionBuffers[1]).position(0);
-            GLES20.glVertexAttribPointer(ballRenderer.positionHandle, 2, GLES20.GL_FLOAT,
-                    false, 0, ballRenderer.positionBuffers[1]);
-            GLES20.glEnableVertexAttribArray(ballRenderer.positionHandle);
-            ((Buffer) ballRenderer.texCoordBuffers[variant]).position(0);
-            GLES20.glVertexAttribPointer(ballRenderer.texCoordHandle, 2, GLES20.GL_FLOAT,
-                    false, 0, ballRenderer.texCoordBuffers[variant]);
-            GLES20.glEnableVertexAttribArray(ballRenderer.texCoordHandle);
-            GLES20.glUniformMatrix4fv(ballRenderer.mvpMatrixHandle, 1, false, ballMatrix, 0);
-            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, ballRenderer.quadVertexCount);
+            ((Buffer) ballRenderer.bufferSetA[1]).position(0);
+            GLES20.glVertexAttribPointer(ballRenderer.positionLocation, 2, GLES20.GL_FLOAT,
+                    false, 0, ballRenderer.bufferSetA[1]);
+            GLES20.glEnableVertexAttribArray(ballRenderer.positionLocation);
+            ((Buffer) ballRenderer.textureBuffers[variant]).position(0);
+            GLES20.glVertexAttribPointer(ballRenderer.texCoordLocation, 2, GLES20.GL_FLOAT,
+                    false, 0, ballRenderer.textureBuffers[variant]);
+            GLES20.glEnableVertexAttribArray(ballRenderer.texCoordLocation);
+            GLES20.glUniformMatrix4fv(ballRenderer.mvpLocation, 1, false, ballMatrix, 0);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, ballRenderer.vertexCount);
             // Disabled again so later draws with other attribute setups don't read these arrays.
-            GLES20.glDisableVertexAttribArray(ballRenderer.positionHandle);
-            GLES20.glDisableVertexAttribArray(ballRenderer.texCoordHandle);
+            GLES20.glDisableVertexAttribArray(ballRenderer.positionLocation);
+            GLES20.glDisableVertexAttribArray(ballRenderer.texCoordLocation);
         } else {
             // ball held by a touch, draw it in its rest place
             player.renderer.drawTexturedQuad(player.buffer,
@@ -554,12 +553,12 @@ public class GameScreen implements Screen {
                 if (execute) {
                     if (touchedIndex < 1) {
                         sound.playSound(4);
-                        // host must be a MainGameHost, or these casts throw ClassCastException.
-                        GameRenderer.setOverlayIndex(((MainGameHost) host).overlayOwner, -1);
-                        ((MainGameHost) host).setState(1);
-                        ((MainGameHost) host).queue.post(100);
+                        // host must be a GameContext, or these casts throw ClassCastException.
+                        GameRenderer.setOverlayIndex(((GameContext) host).overlayOwner, -1);
+                        ((GameContext) host).setState(1);
+                        ((GameContext) host).queue.post(100);
                     } else {
-                        ((MainGameHost) host).queue.post(1);
+                        ((GameContext) host).queue.post(1);
                     }
                 }
             } else {
@@ -572,7 +571,7 @@ public class GameScreen implements Screen {
                     execute = false;
                 }
                 if (execute) {
-                    ((MainGameHost) host).queue.post(selected + 2);
+                    ((GameContext) host).queue.post(selected + 2);
                 }
             }
             // no more on focus
@@ -627,7 +626,7 @@ public class GameScreen implements Screen {
         // Same sound as the switch from bob to slide.
         sound.playSound(4);
 
-        ((MainGameHost) host).queue.post(101);
+        ((GameContext) host).queue.post(101);
     }
 
     // resume screen; release any dropped button presses and held ball

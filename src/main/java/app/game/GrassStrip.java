@@ -115,7 +115,7 @@ public class GrassStrip {
         // 29 and the 28 blades take 30 to 197, ending exactly at the 198 vertices of 33
         // rectangles. Any added rectangle needs its own fillColor range.
         float[] colors = new float[vertexCount * 4];
-        VertexArrays.fillColor(colors, VertexArrays.BEIGE, 0, 6);
+        VertexArrays.fillColor(colors, VertexArrays.DARK, 0, 6);
         VertexArrays.fillColor(colors, colorLightGrass, 6, 6);
         VertexArrays.fillColor(colors, colorDarkGrass, 12, 6);
         VertexArrays.fillColor(colors, colorBrownGrass, 18, 6);

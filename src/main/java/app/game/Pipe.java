@@ -69,7 +69,7 @@ public class Pipe extends SpriteButton {
 
             // Counts are in vertices, six per rectangle, and 132 + 90 = 222 = 37 × 6 reaches the
             // last one. Adding or removing a rectangle shifts these ranges.
-            VertexArrays.fillColor(color, VertexArrays.BEIGE, 0, 72);
+            VertexArrays.fillColor(color, VertexArrays.DARK, 0, 72);
             VertexArrays.fillColor(color, mouthColor, 72, 30);
             VertexArrays.fillColor(color, grabColor, 102, 30);
             VertexArrays.fillColor(color, lineColor, 132, 90);

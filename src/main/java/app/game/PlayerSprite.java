@@ -4,9 +4,8 @@ import android.content.SharedPreferences;
 import android.opengl.Matrix;
 
 import app.render.GameContext;
-import game.scene.GameLogic;
+import app.render.GameLogic;
 import app.render.GameRenderer;
-import app.pixel.bird.event.GameListener;
 import app.render.scene.GlRenderer;
 import shared.util.text.builder.StringUtil;
 
@@ -39,7 +38,7 @@ public class PlayerSprite {
 	public int frameIndex;
 	public float frameTimer;
 	public final SoundPlayer events;
-	public final GameListener game;
+	public final GameLogic game;
 
 	/**
 	 * state is 0 while bobbing before start, 1 while flying, 2 after hitting a pipe and falling, 3
@@ -94,9 +93,9 @@ public class PlayerSprite {
 							pipeIndex = 0;
 						}
 						// 关卡分数
-						ScorePanel panel = ((GameLogic) game).world.scorePanel;
-						panel.score++;
-						panel.scoreText.setText(String.valueOf(panel.score), true);
+						BirdSprite2 panel = ((GameLogic) game).world.title;
+						panel.frame++;
+						panel.text.setText(String.valueOf(panel.frame), true);
 						events.playSound(3);
 					} else {
 						if (position[0] + spriteSize * 0.5f > position_x - pipes.centers[0] * 0.5f) { // 碰撞管道
@@ -146,9 +145,9 @@ public class PlayerSprite {
 			// Runs once, since state 4 follows.
 			if (frameTimer > 0.5f) {
 				// 更新分数
-				ScorePanel panel = ((GameLogic) game).world.scorePanel;
-				ScoreBoard texture = panel.scoreBoard;
-				int score = panel.score;
+				BirdSprite2 panel = ((GameLogic) game).world.title;
+				ScoreBoard texture = panel.texture;
+				int score = panel.frame;
 				texture.highScore = score;
 				texture.index = 0;
 				for (int i = 0; i < texture.scores.length; i++) {
@@ -176,7 +175,7 @@ public class PlayerSprite {
 				}
 
 				// 下一场景
-				GameContext context = (GameContext) panel.host;
+				GameContext context = (GameContext) panel.camera;
 				GameRenderer.setOverlayIndex(context.renderer, 0);
 				GameRenderer.getOverlays(context.renderer)[GameRenderer.getOverlayIndex(context.renderer)].onCreate();
 
@@ -200,7 +199,7 @@ public class PlayerSprite {
 		this.renderer = renderer.assets;
 		viewMatrix = this.renderer.mvpMatrix;
 		mvpMatrix = this.renderer.identityMatrix;
-		floorY = renderer.hud.bounds[1] + -1f;
+		floorY = renderer.hud.tileSize[1] + -1f;
 		pipes = renderer.dialog;
 		spriteSize = 0.095f;
 		position = new float[2];

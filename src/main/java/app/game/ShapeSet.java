@@ -39,7 +39,7 @@ public class ShapeSet extends PlayerSprite {
         int offset = 0;
         // The base color covers the first 27 groups (81*3 = 81*2 / 2 * 3 / 3). The other bands
         // cover 3, 2, 5, 2, 2, 3, 6 and 3 groups, 53 in all.
-        VertexArrays.fillColor(shape0Colors, VertexArrays.baseColor, offset, 81*2);
+        VertexArrays.fillColor(shape0Colors, VertexArrays.DARK, offset, 81*2);
         VertexArrays.fillColor(shape0Colors, orange, offset += 81*2, 9*2);
         VertexArrays.fillColor(shape0Colors, mintGreen, offset += 9*2, 6*2);
         VertexArrays.fillColor(shape0Colors, white, offset += 6*2, 15*2);
@@ -59,7 +59,7 @@ public class ShapeSet extends PlayerSprite {
         float[] shape1Colors = new float[this.vertexCounts[1]*4];
         offset = 0;
         // The base band is 84*2 here, covering 28 groups, one more than in shape 0.
-        VertexArrays.fillColor(shape1Colors, VertexArrays.baseColor, offset, 84*2);
+        VertexArrays.fillColor(shape1Colors, VertexArrays.DARK, offset, 84*2);
         VertexArrays.fillColor(shape1Colors, orange, offset += 84*2, 9*2);
         VertexArrays.fillColor(shape1Colors, mintGreen, offset += 9*2, 6*2);
         VertexArrays.fillColor(shape1Colors, white, offset += 6*2, 15*2);
@@ -81,7 +81,7 @@ public class ShapeSet extends PlayerSprite {
         offset = 0;
         // This base band covers 27 groups, and cream and the second white get 3 groups each rather
         // than 2 as in shape 0.
-        VertexArrays.fillColor(shape2Colors, VertexArrays.baseColor, offset, 81*2);
+        VertexArrays.fillColor(shape2Colors, VertexArrays.DARK, offset, 81*2);
         VertexArrays.fillColor(shape2Colors, orange, offset += 81*2, 9*2);
         VertexArrays.fillColor(shape2Colors, mintGreen, offset += 9*2, 6*2);
         VertexArrays.fillColor(shape2Colors, white, offset += 6*2, 15*2);

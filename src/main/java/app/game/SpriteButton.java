@@ -43,8 +43,8 @@ public class SpriteButton {
                         float[] size, float[] position, float scale) {
         // store the renderer, transform arrays
         this.renderer = renderer;
-        this.identityMatrix = renderer.viewMatrix;
-        this.mvpMatrix = renderer.mvpMatrix;
+        this.identityMatrix = renderer.mvpMatrix;
+        this.mvpMatrix = renderer.identityMatrix;
         // store the geometry args
         this.size = size;
         this.position = position;

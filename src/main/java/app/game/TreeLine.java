@@ -93,7 +93,7 @@ public class TreeLine extends PlayerSprite {
         // Frame 0 has 53 rectangles, 318 vertices. These are 27 outline rectangles (162 vertices,
         // written both as 162 and as 81*2), then runs of 3, 2, 5, 2, 2, 3, 6 and 3 rectangles.
         float[] colors = new float[vertexCounts[0] * 4];
-        VertexArrays.fillColor(colors, VertexArrays.BEIGE, 0, 81*2);
+        VertexArrays.fillColor(colors, VertexArrays.DARK, 0, 81*2);
         VertexArrays.fillColor(colors, colors_1, 162, 9*2);
         VertexArrays.fillColor(colors, colors_2, 90*2, 6*2);
         VertexArrays.fillColor(colors, colors_3, 96*2, 15*2);
@@ -172,7 +172,7 @@ public class TreeLine extends PlayerSprite {
         // Frame 1 has 55 rectangles, 330 vertices. These are 28 outline rectangles (168 vertices),
         // then runs of 3, 2, 5, 3, 3, 3, 6 and 2 rectangles.
         float[] colors_2b = new float[vertexCounts[1] * 4];
-        VertexArrays.fillColor(colors_2b, VertexArrays.BEIGE, 0, 84*2);
+        VertexArrays.fillColor(colors_2b, VertexArrays.DARK, 0, 84*2);
         VertexArrays.fillColor(colors_2b, colors_1, 168, 9*2);
         VertexArrays.fillColor(colors_2b, colors_2, 93*2, 6*2);
         VertexArrays.fillColor(colors_2b, colors_3, 99*2, 15*2);
@@ -249,7 +249,7 @@ public class TreeLine extends PlayerSprite {
         // then runs of 3, 2, 5, 3, 3, 3, 6 and 3 rectangles. Its ranges match frame 0 up to vertex
         // 222 and shift after that.
         float[] colors_3b = new float[vertexCounts[2] * 4];
-        VertexArrays.fillColor(colors_3b, VertexArrays.BEIGE, 0, 81*2);
+        VertexArrays.fillColor(colors_3b, VertexArrays.DARK, 0, 81*2);
         VertexArrays.fillColor(colors_3b, colors_1, 162, 9*2);
         VertexArrays.fillColor(colors_3b, colors_2, 90*2, 6*2);
         VertexArrays.fillColor(colors_3b, colors_3, 96*2, 15*2);

@@ -22,14 +22,12 @@ import app.game.GrassStrip;
 import app.game.PlayerSprite;
 import app.game.ScoreBoard;
 import app.game.ShapeSet;
-import app.render.game.SoundPlayer;
+import app.game.SoundPlayer;
 import app.game.SpriteButton;
 import app.game.TreeLine;
 import app.render.scene.GlRenderer;
 import app.render.scene.ShaderLoader;
-import app.render.screen.GameHost;
 import game.scene.GameScene;
-import app.render.screen.InputHandler;
 import game.scene.Screen;
 import game.scene.TitleScene;
 
@@ -46,10 +44,10 @@ import velvetia.game.babybird.R;
  */
 
 public class GameRenderer implements GLSurfaceView.Renderer {
-    public final GameHost gameLogic;
+    public final GameLogic gameLogic;
     public final GlRenderer assets;
     public final ScoreBoard listener;
-    public final InputHandler input;
+    public final GameContext input;
     public final SoundPlayer audioManager; // Audio manager.
     public final Random random;
     public float viewWidth;
@@ -184,20 +182,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         ShaderLoader shaders = assets.resources;
         // 35633 and 35632 are GL_VERTEX_SHADER and GL_FRAGMENT_SHADER. Program slots 0 to 3 take
         // shader pairs 0 to 3, each with its own attribute names.
-        int vertexShader = Nk.a(35633, shaders.vertexShaders[0]);
-        int fragmentShader = Nk.a(35632, shaders.fragmentShaders[0]);
-        shaders.programHandles[0] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate"});
-        vertexShader = Nk.a(35633, shaders.vertexShaders[1]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaders[1]);
-        shaders.programHandles[1] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate", "a_LightIntensity"});
-        vertexShader = Nk.a(35633, shaders.vertexShaders[2]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaders[2]);
-        shaders.programHandles[2] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color"});
-        vertexShader = Nk.a(35633, shaders.vertexShaders[3]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaders[3]);
-        shaders.programHandles[3] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color", "a_LightIntensity"});
+        int vertexShader = Nk.a(35633, shaders.vertexShaderSources[0]);
+        int fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[0]);
+        shaders.programIds[0] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate"});
+        vertexShader = Nk.a(35633, shaders.vertexShaderSources[1]);
+        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[1]);
+        shaders.programIds[1] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate", "a_LightIntensity"});
+        vertexShader = Nk.a(35633, shaders.vertexShaderSources[2]);
+        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[2]);
+        shaders.programIds[2] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color"});
+        vertexShader = Nk.a(35633, shaders.vertexShaderSources[3]);
+        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[3]);
+        shaders.programIds[3] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color", "a_LightIntensity"});
         // Load the texture.
-        int[] textureHandles = shaders.textureHandles;
+        int[] textureHandles = shaders.textureIds;
         Context context = shaders.context;
         int[] handle = new int[1];
         GLES20.glGenTextures(1, handle, 0);

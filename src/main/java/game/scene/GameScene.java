@@ -2,7 +2,7 @@ package game.scene;
 
 import c.b.b.a.e.a.Nk;
 
-import app.render.GameHost;
+import app.render.GameContext;
 import app.render.GameRenderer;
 import app.game.Background;
 import app.game.GrassStrip;
@@ -34,7 +34,7 @@ public class GameScene implements Screen {
     /* Delegate Asset Suara Game */
     public final SoundPlayer soundPlayer;
     /* Pointer Screen Listener Game */
-    public final ScreenListener listener;
+    public final GameContext listener;
     /* Random [ instance ], */
     public final Random random;
     /* Daftar Buat Tombol 0-1-2 */
@@ -124,16 +124,16 @@ public class GameScene implements Screen {
             }
             if (released) {
                 // Index 0 shows screen 0; 1 plays sound 4 and sends menu action 1; 2 shows screen
-                // 1. listener must be a GameHost, or the cast throws.
+                // 1. listener must be a GameContext, or the cast throws.
                 if (activeIndex < 1) {
                     //Pindah Screen
-                    ((GameHost) listener).screens.show(0);
+                    ((GameContext) listener).screens.show(0);
                 } else if (activeIndex < 2) {
                     soundPlayer.playSound(4);
-                    ((GameHost) listener).onMenuAction(1);
+                    ((GameContext) listener).onMenuAction(1);
                 } else {
                     //Pindah Screen
-                    ((GameHost) listener).screens.show(1);
+                    ((GameContext) listener).screens.show(1);
                 }
             }
             activeIndex = -1;
@@ -144,7 +144,7 @@ public class GameScene implements Screen {
     public void touchDrag(float x, float y, float offsetX, float offsetY) {
         // Drags go only to the button that took the touchDown.
         if (activeIndex > -1) {
-            sprites[activeIndex].drag(x, y);
+            sprites[activeIndex].release(x, y);
         }
     }
 

@@ -3,7 +3,7 @@ package game.scene;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.render.GameCallbacks;
+import app.render.GameLogic;
 import app.render.GameRenderer;
 import app.game.Background;
 import app.game.Bird;
@@ -121,10 +121,10 @@ public class TitleScene implements Screen {
             // across points.
             System.arraycopy(scroller.innerColors, 0, scroller.outerColors, 0, 16);
             Matrix.translateM(scroller.outerColors, 0, scroller.points[j * 2], scroller.points[j * 2 + 1], -3.0f);
-            scroller.settings.drawTexturedQuad(scroller.vertexBuffer, scroller.fillBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
+            scroller.settings.drawColoredMesh(scroller.vertexBuffer, scroller.fillBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
             // Both quads share one matrix: vertexBuffer with fill coordinates, mirroredBuffer with
             // outline ones.
-            scroller.settings.drawTexturedQuad(scroller.mirroredBuffer, scroller.outlineBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
+            scroller.settings.drawColoredMesh(scroller.mirroredBuffer, scroller.outlineBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
         }
 
         //Render Obstacle [ Musuh ]
@@ -237,17 +237,17 @@ public class TitleScene implements Screen {
             }
             // Only the first tap starts play: the background speeds up, the ground goes from -0.26
             // to -0.48, the scroller starts and the intro moves to state 1. player.game must be a
-            // GameCallbacks, or the cast throws.
+            // GameLogic, or the cast throws.
             if (player.state < 1) {
                 player.state = 1;
-                GameRenderer gameRenderer = ((GameCallbacks) player.game).renderer;
+                GameRenderer gameRenderer = ((GameLogic) player.game).renderer;
                 gameRenderer.splash.scrollSpeed = -0.05f;
                 gameRenderer.hud.speed = -0.48f;
                 gameRenderer.dialog.running = 1;
                 gameRenderer.title.state = 1;
             }
             // The sound plays on every accepted tap, not only the first.
-            player.soundPlayer.playSound(5);
+            player.events.playSound(5);
         }
     }
 

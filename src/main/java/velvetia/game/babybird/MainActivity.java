@@ -222,7 +222,13 @@ public class MainActivity extends Activity {
 		}
 	}
 	@Override
+	public void onStart () {
+		super.onStart ();
+		glView.queueStart();
+	}
+	@Override
 	public void onStop () {
 		super.onStop ();
+		glView.queueStop();
 	}
 }

@@ -1,0 +1,27 @@
+package app.render;
+
+/**
+ * The round's logic, which PlayerSprite calls when the bird crashes.
+ */
+public class GameLogic {
+    public final GameRenderer renderer;
+    /** The same renderer, holding the round's objects. */
+    public final GameRenderer world;
+
+    public GameLogic(GameRenderer renderer) {
+        this.renderer = renderer;
+        this.world = renderer;
+    }
+
+    /**
+     * The bird hit a pipe or the ground: background, ground and pipes stop scrolling and the hit
+     * flash starts (title state 3, from scaleY 0).
+     */
+    public void gameOver() {
+        world.splash.running = 0;
+        world.hud.running = 0;
+        world.dialog.running = 0;
+        world.title.scaleY = 0f;
+        world.title.state = 3;
+    }
+}
