@@ -9,7 +9,6 @@ import android.os.Bundle;
  * one.
  */
 public class h_2 {
-    public final Context context;
     public String unitId;
     public Listener listener;
     public Bundle lastRequest;
@@ -17,7 +16,6 @@ public class h_2 {
     public final Loader a_5 = new Loader();
 
     public h_2(Context context) {
-        this.context = context;
     }
 
     /** Sets the ad unit id. */
