@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Starts MainActivity as on a device and plays the GL thread's part: surface, frames, touches. */
 public class GameDriver {
     public static final int WIDTH = 720, HEIGHT = 1440;
+    /** Seeds the game's one Random, so every run and machine gets the same pipe gaps. */
+    public static final long SEED = 42;
 
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
@@ -36,9 +38,10 @@ public class GameDriver {
         activity = controller.get();
     }
 
-    /** An ES 2.0 device with its surface made at phone size and a few frames drawn. */
+    /** An ES 2.0 device, its Random seeded, its surface made at phone size and a few frames drawn. */
     public static GameDriver started() {
         GameDriver driver = new GameDriver(true);
+        driver.renderer().random.setSeed(SEED);
         driver.renderer().onSurfaceCreated(null, null);
         driver.renderer().onSurfaceChanged(null, WIDTH, HEIGHT);
         driver.frames(3);
