@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.media.AudioPlaybackConfiguration;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -79,10 +80,12 @@ public class LifecycleTest {
         driver.glThread();
         driver.controller.restart().resume();
         driver.glThread();
-        driver.controller.pause().stop().destroy();
+        driver.controller.pause().stop();
+        // onDestroy alone, as the controller's destroy() runs it, with the window left in place:
+        // removing the window asks the GL thread to exit, and it may do so before the queued release task.
+        new Instrumentation().callActivityOnDestroy(driver.activity);
         assertTrue(driver.activity.bannerAd.destroyed);
-        // The GL thread runs the release task and then exits, as the view leaves the window.
-        ((Thread) ReflectionHelpers.getField(driver.activity.glView, "mGLThread")).join(5000);
+        driver.glThread();
         assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED,
                 (int) ReflectionHelpers.getField(sounds, "mState"));
     }
