@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 			configurationInfo.reqGlEsVersion >= 0x20000;
 
 		// Without ES 2.0 no renderer is set and bannerAd stays null. The lifecycle methods below
-		// check for both.
+		// check for both, and the view is hidden so that no surface reaches its missing GL thread.
 		if (supportsEs2) {
 			// GLSurfaceView requires this call before setRenderer.
 			glView.setEGLContextClientVersion(2);
@@ -116,6 +116,7 @@ public class MainActivity extends Activity {
 			interstitialAd.a(new AdListener (this));
 			
 		} else {
+			glView.setVisibility(View.GONE);
 			Toast.makeText(this,
 					"This device does not support OpenGL ES 2.0.",
 					Toast.LENGTH_LONG).show();

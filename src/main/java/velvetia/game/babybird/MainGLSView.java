@@ -50,15 +50,15 @@ public class MainGLSView extends GLSurfaceView {
 	}
 	
 	public void onPause () {
-		super.onPause ();
 		if (renderer != null) {
+			super.onPause ();
 			queueEvent (new PauseTask (this));
 		}
 	}
 
 	public void onResume () {
-		super.onResume ();
 		if (renderer != null) {
+			super.onResume ();
 			queueEvent (new ResumeTask (this));
 		}
 	}
