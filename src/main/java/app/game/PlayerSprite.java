@@ -48,8 +48,8 @@ public class PlayerSprite {
 		if (state < 2) { // 飞行 / 自由落体
 			if (state < 1) {
 				swingAngle += 8f * dt; // 上下飘动
-				if (swingAngle > 360f) {
-					swingAngle -= 360f;
+				if (swingAngle > 2f * (float) Math.PI) {
+					swingAngle -= 2f * (float) Math.PI;
 				}
 				// Bobs 0.015 around baseY. Here swingAngle goes straight into sin, while state 1
 				// reads it in degrees.
