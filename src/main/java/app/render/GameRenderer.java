@@ -94,8 +94,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         long now = SystemClock.uptimeMillis();
         // Frame step in seconds: 16 ms since the last frame gives 0.016.
         float dt = 0.001f * (float)(now - lastFrameTime);
@@ -169,8 +168,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        // 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, the blend used for premultiplied alpha.
-        GLES20.glBlendFunc(1, 771);
+        // The blend used for premultiplied alpha.
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         GLES20.glEnable(GLES20.GL_CULL_FACE);
         GLES20.glEnable(GLES20.GL_BLEND);
         // Eye at z = 5 looking toward -z with +y up, written into assets.modelMatrix.
@@ -180,19 +179,18 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 0f, 1f, 0f);  // Up
         // Compile and link the shader programs.
         ShaderLoader shaders = assets.resources;
-        // 35633 and 35632 are GL_VERTEX_SHADER and GL_FRAGMENT_SHADER. Program slots 0 to 3 take
-        // shader pairs 0 to 3, each with its own attribute names.
-        int vertexShader = Nk.a(35633, shaders.vertexShaderSources[0]);
-        int fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[0]);
+        // Program slots 0 to 3 take shader pairs 0 to 3, each with its own attribute names.
+        int vertexShader = Nk.a(GLES20.GL_VERTEX_SHADER, shaders.vertexShaderSources[0]);
+        int fragmentShader = Nk.a(GLES20.GL_FRAGMENT_SHADER, shaders.fragmentShaderSources[0]);
         shaders.programIds[0] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate"});
-        vertexShader = Nk.a(35633, shaders.vertexShaderSources[1]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[1]);
+        vertexShader = Nk.a(GLES20.GL_VERTEX_SHADER, shaders.vertexShaderSources[1]);
+        fragmentShader = Nk.a(GLES20.GL_FRAGMENT_SHADER, shaders.fragmentShaderSources[1]);
         shaders.programIds[1] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_TexCoordinate", "a_LightIntensity"});
-        vertexShader = Nk.a(35633, shaders.vertexShaderSources[2]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[2]);
+        vertexShader = Nk.a(GLES20.GL_VERTEX_SHADER, shaders.vertexShaderSources[2]);
+        fragmentShader = Nk.a(GLES20.GL_FRAGMENT_SHADER, shaders.fragmentShaderSources[2]);
         shaders.programIds[2] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color"});
-        vertexShader = Nk.a(35633, shaders.vertexShaderSources[3]);
-        fragmentShader = Nk.a(35632, shaders.fragmentShaderSources[3]);
+        vertexShader = Nk.a(GLES20.GL_VERTEX_SHADER, shaders.vertexShaderSources[3]);
+        fragmentShader = Nk.a(GLES20.GL_FRAGMENT_SHADER, shaders.fragmentShaderSources[3]);
         shaders.programIds[3] = Nk.a(vertexShader, fragmentShader, new String[]{"a_Position", "a_Color", "a_LightIntensity"});
         // Load the texture.
         int[] textureHandles = shaders.textureIds;
@@ -204,16 +202,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             // Keeps the bitmap at its pixel size, with no scaling for screen density.
             options.inScaled = false;
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.i, options);
-            GLES20.glBindTexture(3553, handle[0]);
-            // 3553 is GL_TEXTURE_2D, 10241 and 10240 are its min and mag filters, and 9728 is
-            // GL_NEAREST.
-            GLES20.glTexParameteri(3553, 10241, 9728);
-            GLES20.glTexParameteri(3553, 10240, 9728);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, handle[0]);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             // texImage2D has already passed the pixels to GL, so the bitmap can be released before
             // the mipmaps are built.
             bitmap.recycle();
-            GLES20.glGenerateMipmap(3553);
+            GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
         }
         // A zero name from glGenTextures means no texture was created, so this fails instead of
         // storing handle 0.

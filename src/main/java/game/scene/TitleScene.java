@@ -144,7 +144,7 @@ public class TitleScene implements Screen {
                 } else {
                     // Light falls from 0.85 to 0 as scaleY runs from 0 to 90 degrees; at 30 it is
                     // 0.425.
-                    intro.scaleX = 0.85f * (1.0f - (float) Math.sin(intro.scaleY * 3.141592653589793d / 180.0d));
+                    intro.scaleX = 0.85f * (1.0f - (float) Math.sin(intro.scaleY * Math.PI / 180.0d));
                     /* Mesh Warna dengan Intensitas Cahaya */
                     GlRenderer gl = intro.settings;
                     gl.useLightProgram();
@@ -178,7 +178,7 @@ public class TitleScene implements Screen {
                         intro.state = 2;
                     } else {
                         // 1 - sin(scaleY degrees) gives 1 at 0, 0.5 at 30 and 0 at 90.
-                        intro.scaleX = 1.0f - (float) Math.sin(intro.scaleY * 3.141592653589793d / 180.0d);
+                        intro.scaleX = 1.0f - (float) Math.sin(intro.scaleY * Math.PI / 180.0d);
                         GlRenderer gl = intro.settings;
 
                         /* Program Sprite dengan Intensitas Cahaya */

@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 							promotedLabels, 
 							promotedIcons, 
 							promotedInstalled,
-							getSharedPreferences("appInfor", 0)
+							getSharedPreferences("appInfor", Context.MODE_PRIVATE)
 							)
 					);
 			glView.setRenderer(renderer);
