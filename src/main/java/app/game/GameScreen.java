@@ -11,7 +11,6 @@ import app.render.GameContext;
 import game.scene.Screen;
 import app.render.util.VertexArrays;
 
-import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.util.Random;
 
@@ -372,12 +371,12 @@ public class GameScreen implements Screen {
                     player.scaleVec[1] = player.scaleVec[0]
                             - (player.homePos[1] - player.position[1]) * 2.0f;
                     // Reaching full height means the centre is back above homePos. The launch
-                    // speed is 1.5 times the rise speed, and dividing by -1 flips gravity to -0.2.
+                    // speed is 1.5 times the rise speed, and gravity flips to -0.2.
                     if (player.scaleVec[1] > player.scaleVec[0]) {
                         player.scaleVec[1] = player.scaleVec[0];
                         player.state = 2;
                         player.velocity = velocity * 1.5f;
-                        player.gravity = gravity / -1.0f;
+                        player.gravity = -gravity;
                     }
                 }
             } else if (playerState < 4) {
@@ -455,11 +454,11 @@ public class GameScreen implements Screen {
             // frameIndex selects the bound texture and variant the texture coordinate set,
             // matching setFrame(0, levelId).
             ballRenderer.bindTexture(frameIndex);
-            ((Buffer) ballRenderer.bufferSetA[1]).position(0);
+            ballRenderer.bufferSetA[1].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.positionLocation, 2, GLES20.GL_FLOAT,
                     false, 0, ballRenderer.bufferSetA[1]);
             GLES20.glEnableVertexAttribArray(ballRenderer.positionLocation);
-            ((Buffer) ballRenderer.textureBuffers[variant]).position(0);
+            ballRenderer.textureBuffers[variant].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.texCoordLocation, 2, GLES20.GL_FLOAT,
                     false, 0, ballRenderer.textureBuffers[variant]);
             GLES20.glEnableVertexAttribArray(ballRenderer.texCoordLocation);
@@ -553,12 +552,11 @@ public class GameScreen implements Screen {
                 if (execute) {
                     if (touchedIndex < 1) {
                         sound.playSound(4);
-                        // host must be a GameContext, or these casts throw ClassCastException.
-                        GameRenderer.setOverlayIndex(((GameContext) host).overlayOwner, -1);
-                        ((GameContext) host).setState(1);
-                        ((GameContext) host).queue.post(100);
+                        GameRenderer.setOverlayIndex(host.overlayOwner, -1);
+                        host.setState(1);
+                        host.queue.post(100);
                     } else {
-                        ((GameContext) host).queue.post(1);
+                        host.queue.post(1);
                     }
                 }
             } else {
@@ -571,7 +569,7 @@ public class GameScreen implements Screen {
                     execute = false;
                 }
                 if (execute) {
-                    ((GameContext) host).queue.post(selected + 2);
+                    host.queue.post(selected + 2);
                 }
             }
             // no more on focus
@@ -626,7 +624,7 @@ public class GameScreen implements Screen {
         // Same sound as the switch from bob to slide.
         sound.playSound(4);
 
-        ((GameContext) host).queue.post(101);
+        host.queue.post(101);
     }
 
     // resume screen; release any dropped button presses and held ball

@@ -81,7 +81,7 @@ public class PlayerSprite {
 					frameTimer = 0;
 					state = 3;
 					events.playSound(2);
-					((GameLogic) game).gameOver();
+					game.gameOver();
 				} else {
 					float position_x1 = position[0] - spriteSize * 0.5f;
 					// points holds an x, y pair per pipe. Only the pipe at pipeIndex is tested,
@@ -93,7 +93,7 @@ public class PlayerSprite {
 							pipeIndex = 0;
 						}
 						// 关卡分数
-						BirdSprite2 panel = ((GameLogic) game).world.title;
+						BirdSprite2 panel = game.world.title;
 						panel.frame++;
 						panel.text.setText(String.valueOf(panel.frame), true);
 						events.playSound(3);
@@ -106,7 +106,7 @@ public class PlayerSprite {
 								velocityY = 0;
 								state = 2;
 								frameTimer = 0;
-								((GameLogic) game).gameOver();
+								game.gameOver();
 								events.playSound(2);
 							}
 						}
@@ -145,7 +145,7 @@ public class PlayerSprite {
 			// Runs once, since state 4 follows.
 			if (frameTimer > 0.5f) {
 				// 更新分数
-				BirdSprite2 panel = ((GameLogic) game).world.title;
+				BirdSprite2 panel = game.world.title;
 				ScoreBoard texture = panel.texture;
 				int score = panel.frame;
 				texture.highScore = score;
@@ -175,7 +175,7 @@ public class PlayerSprite {
 				}
 
 				// 下一场景
-				GameContext context = (GameContext) panel.camera;
+				GameContext context = panel.camera;
 				GameRenderer.setOverlayIndex(context.renderer, 0);
 				GameRenderer.getOverlays(context.renderer)[GameRenderer.getOverlayIndex(context.renderer)].onCreate();
 

@@ -123,17 +123,17 @@ public class GameScene implements Screen {
                 released = false;
             }
             if (released) {
-                // Index 0 shows screen 0; 1 plays sound 4 and sends menu action 1; 2 shows screen
-                // 1. listener must be a GameContext, or the cast throws.
+                // Index 0 shows screen 0; 1 plays sound 4 and sends menu action 1; 2 shows
+                // screen 1.
                 if (activeIndex < 1) {
                     //Pindah Screen
-                    ((GameContext) listener).screens.show(0);
+                    listener.screens.show(0);
                 } else if (activeIndex < 2) {
                     soundPlayer.playSound(4);
-                    ((GameContext) listener).onMenuAction(1);
+                    listener.onMenuAction(1);
                 } else {
                     //Pindah Screen
-                    ((GameContext) listener).screens.show(1);
+                    listener.screens.show(1);
                 }
             }
             activeIndex = -1;

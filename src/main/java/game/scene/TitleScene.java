@@ -3,7 +3,6 @@ package game.scene;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.render.GameLogic;
 import app.render.GameRenderer;
 import app.game.Background;
 import app.game.Bird;
@@ -236,11 +235,10 @@ public class TitleScene implements Screen {
                 player.swingAngle = 0.0f;
             }
             // Only the first tap starts play: the background speeds up, the ground goes from -0.26
-            // to -0.48, the scroller starts and the intro moves to state 1. player.game must be a
-            // GameLogic, or the cast throws.
+            // to -0.48, the scroller starts and the intro moves to state 1.
             if (player.state < 1) {
                 player.state = 1;
-                GameRenderer gameRenderer = ((GameLogic) player.game).renderer;
+                GameRenderer gameRenderer = player.game.renderer;
                 gameRenderer.splash.scrollSpeed = -0.05f;
                 gameRenderer.hud.speed = -0.48f;
                 gameRenderer.dialog.running = 1;

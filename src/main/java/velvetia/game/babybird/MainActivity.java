@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
 import c.b.b.a.a.h_2;
 import c.b.b.a.e.a.D;
 
@@ -42,7 +41,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		glView = (MainGLSView) findViewById(R.id.gameGLSView);
+		glView = findViewById(R.id.gameGLSView);
 
 		final ActivityManager activityManager =
 			    (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -97,13 +96,12 @@ public class MainActivity extends Activity {
 			adRequestExtras.putString(
 					"max_ad_content_rating", "G");
 
-			bannerAd = (AdView) findViewById(R.id.adView);
+			bannerAd = findViewById(R.id.adView);
 
-			f_2 adView = bannerAd;
 			d_2.a_2 builder = new d_2.a_2();
 			builder.a(AdMobAdapter.class, adRequestExtras);
 			d_2 request = builder.a();
-			adView.a(request);
+			bannerAd.a(request);
 			// The banner is requested here but stays hidden until something makes it visible.
 			bannerAd.setVisibility (View.GONE);
 			
