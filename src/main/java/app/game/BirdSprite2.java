@@ -39,11 +39,10 @@ public class BirdSprite2 {
         text = new TextLayout(settings.quadBuffers);
         text.scale = 0.135f;
         text.setPosition(0f, 0.8f);
-        float man[] = Nk.a(0.58879995f, 0.16f, 0f, 0.42f);
-        transformBuffer = Nk.a (man);
+        transformBuffer = Nk.a (Nk.a(0.58879995f, 0.16f, 0f, 0.42f));
         float[] size = new float[] {0.432f, 0.36f};
         // The table is written as rows of four values each.
-        float[] result2 = Nk.b (new float[] {
+        float[] coords = Nk.b (new float[] {
                 0,14,34,2,
                 0,16,2,14,
                 0,30,34,2,
@@ -146,30 +145,24 @@ public class BirdSprite2 {
                 30,4,2,2,
                 20,2,10,2
                 });
-        float xModifier = 40f;
-        float yModifier = 74f;
-        int tw = 438;
-        int th = 168;
-        // These four values are passed exactly as given.
-        Nk.a (result2, xModifier, yModifier, tw, th);
+        // moves the 168 vertices starting at vertex 438 by 40 and 74 grid units
+        Nk.a (coords, 40f, 74f, 438, 168);
         
         // Scale to the target size
-        Nk.b (result2, size[0] / 114f, size[1] / 98f);
+        Nk.b (coords, size[0] / 114f, size[1] / 98f);
         
         // Center on the origin, offset by 0.05 in y
-        Nk.a (result2, size[0] * -0.5f, size[1] * -0.5f + 0.05f);
+        Nk.a (coords, size[0] * -0.5f, size[1] * -0.5f + 0.05f);
         
         // Two floats per vertex. The color array below is sized from this count, so it must be
-        // taken from the final result2.
-        vertexCount = result2.length / 2;
-        positionBuffer = Nk.a (result2);
+        // taken from the final coords.
+        vertexCount = coords.length / 2;
+        positionBuffer = Nk.a (coords);
         
-        // Opaque white in RGBA order.
-        float[] result3 = new float[] {1f,1f,1f,1f};
-        // Four floats per vertex, matching the RGBA layout of result3.
-        float[] result = new float[vertexCount * 4];
-        VertexArrays.fillColor (result, result3, 0, 606);
-        colorBuffer = Nk.a (result);
+        // Four floats per vertex, each opaque white in RGBA order.
+        float[] colors = new float[vertexCount * 4];
+        VertexArrays.fillColor (colors, VertexArrays.WHITE, 0, vertexCount);
+        colorBuffer = Nk.a (colors);
         
     }
 }
