@@ -58,9 +58,9 @@ public class GlRenderer {
 
         // Six vertices draw one quad as two triangles under GL_TRIANGLES.
         vertexCount = 6;
-        bufferSetA = spriteMesh.createTexCoords();
-        textureBuffers = spriteMesh.createSpriteQuads();
-        colorBuffers = spriteMesh.createBackground();
+        bufferSetA = spriteMesh.createQuads();
+        textureBuffers = spriteMesh.createSpriteTexCoords();
+        colorBuffers = spriteMesh.createWhiteColors();
         quadBuffers = new FontMesh();
     }
 

@@ -17,20 +17,20 @@ public class MeshFactory {
     /**
      * A single buffer of 6 white vertices, 24 floats.
      */
-    public FloatBuffer[] createBackground() {
-        FloatBuffer[] hillBuffers = new FloatBuffer[] {
+    public FloatBuffer[] createWhiteColors() {
+        FloatBuffer[] colorBuffers = new FloatBuffer[] {
                 Nk.a(VertexArrays.repeatColor(VertexArrays.WHITE, 6)) // colorBuffer
         };
-        return hillBuffers;
+        return colorBuffers;
     }
 
-    public FloatBuffer[] createSpriteQuads() {
+    public FloatBuffer[] createSpriteTexCoords() {
         // Every sprite entry below shares this sheet size, so a sheet of another size needs both
         // values changed here.
         float sheetWidth = 512f;
         float sheetHeight = 512f;
         // Entries are reached by array position, so inserting one shifts every later index.
-        FloatBuffer[] quadBuffers = new FloatBuffer[] {
+        FloatBuffer[] texCoordBuffers = new FloatBuffer[] {
                 Nk.a(Nk.a(sheetWidth, sheetHeight, 1f, 1f, 161f, 50f)),
                 Nk.a(Nk.a(sheetWidth, sheetHeight, 1f, 53f, 184f, 50f)),
                 Nk.a(Nk.a(sheetWidth, sheetHeight, 1f, 105f, 192f, 42f)),
@@ -48,11 +48,11 @@ public class MeshFactory {
                 Nk.a(Nk.a(sheetWidth, sheetHeight, 225f, 208f, 230f, 30f)),
                 Nk.a(Nk.a(sheetWidth, sheetHeight, 1f, 204f, 126f, 126f))
         };
-        return quadBuffers;
+        return texCoordBuffers;
     }
 
-    public FloatBuffer[] createTexCoords() {
-        FloatBuffer[] coordBuffers = new FloatBuffer[] {
+    public FloatBuffer[] createQuads() {
+        FloatBuffer[] quadBuffers = new FloatBuffer[] {
                 Nk.a(Nk.a(1f, 2f)),
                 Nk.a(Nk.a(1f, 1f)),
                 Nk.a(Nk.a(0.54f, 0.81f, 0f, -0.05f)),
@@ -60,6 +60,6 @@ public class MeshFactory {
                 Nk.a(Nk.a(0.5f, 0.5f)),
                 Nk.a(Nk.a(0.5f, 0.58064514f, 0f, -0.065f))
         };
-        return coordBuffers;
+        return quadBuffers;
     }
 }
