@@ -11,20 +11,20 @@ import java.nio.FloatBuffer;
 
 /**
  * Holds vertex data built once in the constructor: transform, position and color buffers plus a
- * text layout. Only scaleX, scaleY, frame and state change afterwards.
+ * text layout. Only light, phase, score and state change afterwards.
  */
 public class BirdSprite2 {
     public final GlRenderer settings; 
-    public final ScoreBoard texture;
-    public final GameContext camera;
-    public final float[] uvs;
+    public final ScoreBoard scoreBoard;
+    public final GameContext host;
+    public final float[] mvpMatrix;
     public final int vertexCount;
     public final FloatBuffer transformBuffer;
     public final FloatBuffer positionBuffer;
     public final FloatBuffer colorBuffer;
-    public float scaleX;
-    public float scaleY;
-    public int frame;
+    public float light;
+    public float phase;
+    public int score;
     public int state;
     public final TextLayout text;
     
@@ -32,9 +32,9 @@ public class BirdSprite2 {
         settings = renderer.assets;
         // Holds the same array object as settings.mvpMatrix, so writes through either field show
         // up in both.
-        uvs = settings.mvpMatrix;
-        texture = renderer.listener;
-        camera = renderer.input;
+        mvpMatrix = settings.mvpMatrix;
+        scoreBoard = renderer.listener;
+        host = renderer.input;
         // The layout draws with the renderer's shared quadBuffers rather than its own mesh.
         text = new TextLayout(settings.quadBuffers);
         text.scale = 0.135f;

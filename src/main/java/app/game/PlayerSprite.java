@@ -93,9 +93,9 @@ public class PlayerSprite {
 							pipeIndex = 0;
 						}
 						// 关卡分数
-						BirdSprite2 panel = game.world.title;
-						panel.frame++;
-						panel.text.setText(String.valueOf(panel.frame), true);
+						BirdSprite2 panel = game.world.scorePanel;
+						panel.score++;
+						panel.text.setText(String.valueOf(panel.score), true);
 						events.playSound(3);
 					} else {
 						if (position[0] + spriteSize * 0.5f > position_x - pipes.centers[0] * 0.5f) { // 碰撞管道
@@ -145,37 +145,37 @@ public class PlayerSprite {
 			// Runs once, since state 4 follows.
 			if (frameTimer > 0.5f) {
 				// 更新分数
-				BirdSprite2 panel = game.world.title;
-				ScoreBoard texture = panel.texture;
-				int score = panel.frame;
-				texture.highScore = score;
-				texture.index = 0;
-				for (int i = 0; i < texture.scores.length; i++) {
+				BirdSprite2 panel = game.world.scorePanel;
+				ScoreBoard scoreBoard = panel.scoreBoard;
+				int score = panel.score;
+				scoreBoard.highScore = score;
+				scoreBoard.index = 0;
+				for (int i = 0; i < scoreBoard.scores.length; i++) {
 					// The score must be strictly greater, so a tie does not displace an entry. For
 					// example, scores 10, 7, 3 with score 8 become 10, 8, 7 with index 2; index
 					// stays 0 when unranked.
-					if (score > texture.scores[i]) {
-						SharedPreferences.Editor editor = texture.prefs.edit();
-						for (int j = texture.scores.length - 1; j > i; j--) { // 降级
-							texture.scores[j] = texture.scores[j - 1];
+					if (score > scoreBoard.scores[i]) {
+						SharedPreferences.Editor editor = scoreBoard.prefs.edit();
+						for (int j = scoreBoard.scores.length - 1; j > i; j--) { // 降级
+							scoreBoard.scores[j] = scoreBoard.scores[j - 1];
 							// Keys are "hightScore" plus the slot number; a new prefix would leave
 							// earlier entries under the old keys.
 							editor.putInt(StringUtil.newBuilder("hightScore").append(String
 									.valueOf(j)).toString(),
-									texture.scores[j]);
+									scoreBoard.scores[j]);
 						}
-						texture.scores[i] = score;
+						scoreBoard.scores[i] = score;
 						editor.putInt(StringUtil.newBuilder("hightScore").append(String
 								.valueOf(i)).toString(),
-								texture.scores[i]);
+								scoreBoard.scores[i]);
 						editor.commit();
-						texture.index = i + 1;
+						scoreBoard.index = i + 1;
 						break;
 					}
 				}
 
 				// 下一场景
-				GameContext context = panel.camera;
+				GameContext context = panel.host;
 				GameRenderer.setOverlayIndex(context.renderer, 0);
 				GameRenderer.getOverlays(context.renderer)[GameRenderer.getOverlayIndex(context.renderer)].onCreate();
 

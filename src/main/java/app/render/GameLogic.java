@@ -15,13 +15,13 @@ public class GameLogic {
 
     /**
      * The bird hit a pipe or the ground: background, ground and pipes stop scrolling and the hit
-     * flash starts (title state 3, from scaleY 0).
+     * flash starts (scorePanel state 3, from phase 0).
      */
     public void gameOver() {
         world.splash.running = 0;
         world.hud.running = 0;
         world.dialog.running = 0;
-        world.title.scaleY = 0f;
-        world.title.state = 3;
+        world.scorePanel.phase = 0f;
+        world.scorePanel.state = 3;
     }
 }

@@ -74,7 +74,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     public Bird dialog;
     public Background splash;
     public GrassStrip hud;
-    public BirdSprite2 title;
+    public BirdSprite2 scorePanel;
     public SpriteButton[] sprites;
 
     /**
@@ -124,7 +124,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             // Initialize the containers.
             this.hud = new GrassStrip(this);
             this.splash = new Background(this);
-            this.title = new BirdSprite2(this);
+            this.scorePanel = new BirdSprite2(this);
             this.dialog = new Bird(this);
             this.scenes = new PlayerSprite[] {
                     new TreeLine(this),

@@ -45,7 +45,7 @@ public class TitleScene implements Screen {
         /* Obstackle */
         this.obstacles = renderer.scenes;
         /* Intro */
-        this.intro = renderer.title;
+        this.intro = renderer.scorePanel;
     }
 
     @Override
@@ -69,10 +69,10 @@ public class TitleScene implements Screen {
         // The scroller stays still until the first tap sets running to 1.
         scroller.running = 0;
 
-        intro.scaleY = 0.0f;
-        intro.frame = 0;
-        // Shows "0", since frame was just reset.
-        intro.text.setText(String.valueOf(intro.frame), true);
+        intro.phase = 0.0f;
+        intro.score = 0;
+        // Shows "0", since score was just reset.
+        intro.text.setText(String.valueOf(intro.score), true);
         intro.state = 0;
 
         // obstacles must not be empty, or nextInt throws.
@@ -134,16 +134,16 @@ public class TitleScene implements Screen {
 
         //Pas Game Intro
         if (intro.state >= 3) {
-            // State 3 grows scaleY at 180 per unit of dt and moves to state 4 once dt sums past
+            // State 3 grows phase at 180 per unit of dt and moves to state 4 once dt sums past
             // 0.5; state 4 draws nothing here.
             if (intro.state < 4) {
-                intro.scaleY += (dt * 180.0f);
-                if (intro.scaleY > 90.0f) {
+                intro.phase += (dt * 180.0f);
+                if (intro.phase > 90.0f) {
                     intro.state = 4;
                 } else {
-                    // Light falls from 0.85 to 0 as scaleY runs from 0 to 90 degrees; at 30 it is
+                    // Light falls from 0.85 to 0 as phase runs from 0 to 90 degrees; at 30 it is
                     // 0.425.
-                    intro.scaleX = 0.85f * (1.0f - (float) Math.sin(intro.scaleY * Math.PI / 180.0d));
+                    intro.light = 0.85f * (1.0f - (float) Math.sin(intro.phase * Math.PI / 180.0d));
                     /* Mesh Warna dengan Intensitas Cahaya */
                     GlRenderer gl = intro.settings;
                     gl.useLightProgram();
@@ -154,10 +154,10 @@ public class TitleScene implements Screen {
                     GLES20.glVertexAttribPointer(gl.colorLocation, 4, GLES20.GL_FLOAT, false, 0, gl.colorBuffers[0]);
                     GLES20.glEnableVertexAttribArray(gl.colorLocation);
                     // A constant attribute value applies only while its array is disabled. The
-                    // disable after glVertexAttrib1f makes every vertex use scaleX.
-                    GLES20.glVertexAttrib1f(gl.lightLocation, intro.scaleX);
+                    // disable after glVertexAttrib1f makes every vertex use light.
+                    GLES20.glVertexAttrib1f(gl.lightLocation, intro.light);
                     GLES20.glDisableVertexAttribArray(gl.lightLocation);
-                    GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.uvs, 0);
+                    GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.mvpMatrix, 0);
                     GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, gl.vertexCount);
                 }
             }
@@ -167,17 +167,17 @@ public class TitleScene implements Screen {
                 // 1. State 2 draws only the text below.
                 if (intro.state < 1) {
                     /* Tunggu Sentuhan Screen, state = 1 saat disentuh */
-                    intro.settings.drawTexturedQuad(intro.transformBuffer, 1, 0, intro.uvs);
-                    intro.settings.drawColoredMesh(intro.positionBuffer, intro.colorBuffer, intro.vertexCount, intro.uvs);
+                    intro.settings.drawTexturedQuad(intro.transformBuffer, 1, 0, intro.mvpMatrix);
+                    intro.settings.drawColoredMesh(intro.positionBuffer, intro.colorBuffer, intro.vertexCount, intro.mvpMatrix);
                 } else {
-                    // State 1 grows scaleY at 150 per unit of dt and moves to state 2 once dt sums
+                    // State 1 grows phase at 150 per unit of dt and moves to state 2 once dt sums
                     // past 0.6.
-                    intro.scaleY += (dt * 150.0f);
-                    if (intro.scaleY > 90.0f) {
+                    intro.phase += (dt * 150.0f);
+                    if (intro.phase > 90.0f) {
                         intro.state = 2;
                     } else {
-                        // 1 - sin(scaleY degrees) gives 1 at 0, 0.5 at 30 and 0 at 90.
-                        intro.scaleX = 1.0f - (float) Math.sin(intro.scaleY * Math.PI / 180.0d);
+                        // 1 - sin(phase degrees) gives 1 at 0, 0.5 at 30 and 0 at 90.
+                        intro.light = 1.0f - (float) Math.sin(intro.phase * Math.PI / 180.0d);
                         GlRenderer gl = intro.settings;
 
                         /* Program Sprite dengan Intensitas Cahaya */
@@ -198,9 +198,9 @@ public class TitleScene implements Screen {
                         gl.textureBuffers[1].position(0);
                         GLES20.glVertexAttribPointer(gl.texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, gl.textureBuffers[1]);
                         GLES20.glEnableVertexAttribArray(gl.texCoordLocation);
-                        GLES20.glVertexAttrib1f(gl.lightLocation, intro.scaleX);
+                        GLES20.glVertexAttrib1f(gl.lightLocation, intro.light);
                         GLES20.glDisableVertexAttribArray(gl.lightLocation);
-                        GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.uvs, 0);
+                        GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.mvpMatrix, 0);
                         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, gl.vertexCount);
                         GLES20.glDisableVertexAttribArray(gl.positionLocation);
                         GLES20.glDisableVertexAttribArray(gl.texCoordLocation);
@@ -213,14 +213,14 @@ public class TitleScene implements Screen {
                         intro.colorBuffer.position(0);
                         GLES20.glVertexAttribPointer(gl.colorLocation, 4, GLES20.GL_FLOAT, false, 0, intro.colorBuffer);
                         GLES20.glEnableVertexAttribArray(gl.colorLocation);
-                        GLES20.glVertexAttrib1f(gl.lightLocation, intro.scaleX);
+                        GLES20.glVertexAttrib1f(gl.lightLocation, intro.light);
                         GLES20.glDisableVertexAttribArray(gl.lightLocation);
-                        GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.uvs, 0);
+                        GLES20.glUniformMatrix4fv(gl.mvpLocation, 1, false, intro.mvpMatrix, 0);
                         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, intro.vertexCount);
                     }
                 }
             }
-            intro.settings.drawSprites(intro.text, intro.uvs);
+            intro.settings.drawSprites(intro.text, intro.mvpMatrix);
         }
     }
 
@@ -242,7 +242,7 @@ public class TitleScene implements Screen {
                 gameRenderer.splash.scrollSpeed = -0.05f;
                 gameRenderer.hud.speed = -0.48f;
                 gameRenderer.dialog.running = 1;
-                gameRenderer.title.state = 1;
+                gameRenderer.scorePanel.state = 1;
             }
             // The sound plays on every accepted tap, not only the first.
             player.events.playSound(5);

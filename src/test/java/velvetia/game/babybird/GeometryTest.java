@@ -59,8 +59,8 @@ public class GeometryTest {
         meshes.add(renderer.hud.outlineBuffer);
         meshes.add(renderer.dialog.vertexBuffer);
         meshes.add(renderer.dialog.mirroredBuffer);
-        meshes.add(renderer.title.positionBuffer);
-        meshes.add(renderer.title.transformBuffer);
+        meshes.add(renderer.scorePanel.positionBuffer);
+        meshes.add(renderer.scorePanel.transformBuffer);
         meshes.add(renderer.splash.vertexBuffer);
         meshes.add(renderer.assets.quadBuffers.vertices);
         meshes.add(renderer.sprites[0].vertexBuffer);

@@ -75,8 +75,8 @@ public class MenuTest {
         tapButton(1);
         assertEquals(1, renderer.screenIndex);
         assertTrue(renderer.screens[1] instanceof TitleScene);
-        assertEquals(0, renderer.title.state);
-        assertEquals(0, renderer.title.frame);
+        assertEquals(0, renderer.scorePanel.state);
+        assertEquals(0, renderer.scorePanel.score);
         assertEquals(0, renderer.dialog.running);
         assertTrue(played(4));
         assertNull(shadowOf(driver.activity).getNextStartedActivity());

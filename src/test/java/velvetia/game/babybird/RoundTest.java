@@ -52,16 +52,16 @@ public class RoundTest {
 
     /** Taps whenever the bird sinks below the gap of the pipe ahead, until it has scored. */
     void fly(int points) throws InterruptedException {
-        for (int i = 0; i < 3000 && renderer.title.frame < points; i++) {
+        for (int i = 0; i < 3000 && renderer.scorePanel.score < points; i++) {
             PlayerSprite bird = bird();
-            assertTrue("crashed at " + renderer.title.frame, bird.state < 2);
+            assertTrue("crashed at " + renderer.scorePanel.score, bird.state < 2);
             float gap = renderer.dialog.points[bird.pipeIndex * 2 + 1];
             if (bird.position[1] < gap - 0.07f && bird.velocityY < 0f) {
                 driver.tap(0f, 0f);
             }
             driver.frames(1);
         }
-        assertEquals(points, renderer.title.frame);
+        assertEquals(points, renderer.scorePanel.score);
     }
 
     /** Lets the bird fall until the panel is up and takes touches. */
@@ -83,21 +83,21 @@ public class RoundTest {
     @Test
     public void theFirstTapStartsTheRoundAndPassedPipesScore() throws InterruptedException {
         start();
-        assertEquals(0, renderer.title.state);
+        assertEquals(0, renderer.scorePanel.state);
         assertEquals(0, renderer.dialog.running);
         driver.tap(0f, 0f);
         assertEquals(1, bird().state);
         assertEquals(1, renderer.dialog.running);
-        assertEquals(1, renderer.title.state);
+        assertEquals(1, renderer.scorePanel.state);
         assertEquals(-0.48f, renderer.hud.speed, 0f);
         assertTrue(played(5));
         fly(3);
         assertTrue(played(3));
-        assertEquals(renderer.assets.quadBuffers.glyphOffsets[3], renderer.title.text.glyphIds[0]);
+        assertEquals(renderer.assets.quadBuffers.glyphOffsets[3], renderer.scorePanel.text.glyphIds[0]);
         assertTrue(renderer.dialog.stateIndex > 0);
         assertEquals(renderer.dialog.points[(renderer.dialog.pointCount - 1) * 2] + renderer.dialog.wingLift,
                 renderer.dialog.points[0], 0.05f);
-        assertEquals(2, renderer.title.state);
+        assertEquals(2, renderer.scorePanel.state);
     }
 
     @Test
@@ -110,11 +110,11 @@ public class RoundTest {
         assertEquals(0, renderer.splash.running);
         assertEquals(0, renderer.hud.running);
         assertEquals(0, renderer.dialog.running);
-        assertEquals(3, renderer.title.state);
+        assertEquals(3, renderer.scorePanel.state);
         float ground = renderer.hud.offsets[0];
         GameScreen panel = crash();
         assertEquals(ground, renderer.hud.offsets[0], 0f);
-        assertEquals(4, renderer.title.state);
+        assertEquals(4, renderer.scorePanel.state);
         assertEquals(-90f, bird().tilt, 0f);
         assertArrayEquals(new int[] {1, 0, 0, 0}, renderer.listener.scores);
         assertEquals(1, renderer.listener.index);
@@ -131,7 +131,7 @@ public class RoundTest {
         saveTable(5, 3, 2, 1);
         start();
         assertArrayEquals(new int[] {5, 3, 2, 1}, renderer.listener.scores);
-        renderer.title.frame = 3;
+        renderer.scorePanel.score = 3;
         driver.tap(0f, 0f);
         crash();
         assertArrayEquals(new int[] {5, 3, 3, 2}, renderer.listener.scores);
@@ -158,8 +158,8 @@ public class RoundTest {
         driver.tap(play.position[0], play.position[1]);
         assertEquals(-1, renderer.overlayIndex);
         assertEquals(1, renderer.screenIndex);
-        assertEquals(0, renderer.title.frame);
-        assertEquals(0, renderer.title.state);
+        assertEquals(0, renderer.scorePanel.score);
+        assertEquals(0, renderer.scorePanel.state);
         assertEquals(0, bird().state);
         assertEquals(1, renderer.hud.running);
         driver.tap(0f, 0f);
