@@ -8,43 +8,46 @@ import c.b.b.a.e.a.Nk;
 import java.nio.FloatBuffer;
 import java.util.Random;
 
+/**
+ * The pipes: a bottom mesh and its mirror above a gap, drawn at each of five scrolling positions.
+ */
 public class Bird {
 
-    public final float[] innerColors, outerColors;
-    public int stateIndex, frameIndex, running;
-    public float elapsed;
+    public final float[] baseMatrix, modelMatrix;
+    public int headIndex, colorIndex, running;
+    public float scrollStep;
     public final Random random;
     public final GlRenderer settings;
 
-    public final float scale;
-    public final float tiltAngle = -0.48f;
-    public final int pointCount = 5;
+    public final float edgeX;
+    public final float scrollSpeed = -0.48f;
+    public final int count = 5;
 
-    public final float wingLift = 0.612f;
-    public final float bodyHeight = 0.376f;
-    public final float bodyWidth = 0.6f;
-    public final float margin = 0.1f;
+    public final float spacing = 0.612f;
+    public final float gapHeight = 0.376f;
+    public final float gapSpread = 0.6f;
+    public final float gapCenter = 0.1f;
     /**
      * Works out to 1 - 0.188 + 0.3 - 0.1 = 1.012.
      */
-    public final float[] centers = { 0.2f, 1f - bodyHeight*0.5f + bodyWidth*0.5f - 0.1f};
+    public final float[] size = { 0.2f, 1f - gapHeight*0.5f + gapSpread*0.5f - 0.1f};
 
     /**
-     * Two floats per frame, so 10 for the five frames.
+     * Two floats per pipe, x and y, so 10 for the five pipes.
      */
-    public final float[] points = new float[2 * pointCount];
+    public final float[] positions = new float[2 * count];
 
     public final FloatBuffer vertexBuffer, mirroredBuffer;
-    public final FloatBuffer[] fillBuffers, outlineBuffers;
+    public final FloatBuffer[] colorBuffers, mirroredColorBuffers;
 
     public Bird(GameRenderer renderer){
         random = renderer.random;
         settings = renderer.assets;
-        scale = settings.aspectRatio;
+        edgeX = settings.aspectRatio;
         // Both fields hold the renderer's own arrays rather than copies, so a write through either
         // side is seen by the other.
-        innerColors = settings.mvpMatrix;
-        outerColors = settings.identityMatrix;
+        baseMatrix = settings.mvpMatrix;
+        modelMatrix = settings.identityMatrix;
 
         // Rectangles as x, y, width, height; together they span 52 by 320 units, the same numbers
         // used as divisors on the next call.
@@ -65,9 +68,9 @@ public class Bird {
                 26f, 26f, 22f, 294f,
         });
 
-        Nk.b(vi, centers[0] / 52f, centers[1] / 320f);
+        Nk.b(vi, size[0] / 52f, size[1] / 320f);
 
-        Nk.a(vi, centers[0] * -0.5f, bodyHeight * 0.5f + centers[1] * 0.5f + centers[1] * -0.5f);
+        Nk.a(vi, size[0] * -0.5f, gapHeight * 0.5f + size[1] * 0.5f + size[1] * -0.5f);
 
         // Two floats per vertex. Set here because the color arrays below are sized from it.
         vertexCount = vi.length / 2;
@@ -96,10 +99,10 @@ public class Bird {
             mirroredBuffer = Nk.a(vi);
         }
 
-        // Slots 0 and 1 are two palettes, and each fill buffer has an outline buffer built from
-        // the same colors.
-        fillBuffers = new FloatBuffer[2];
-        outlineBuffers = new FloatBuffer[2];
+        // Slots 0 and 1 are two palettes, and each colour buffer has a mirrored one built from the
+        // same colors.
+        colorBuffers = new FloatBuffer[2];
+        mirroredColorBuffers = new FloatBuffer[2];
 
         {
             // Four floats, RGBA, per vertex.
@@ -125,10 +128,10 @@ public class Bird {
             VertexArrays.fillQuads(colors, lightColor, backColor, 13, 1);
 
             // Taken before the Nk.c call on the same array.
-            fillBuffers[0] = Nk.a(colors);
+            colorBuffers[0] = Nk.a(colors);
 
             Nk.c(colors);
-            outlineBuffers[0] = Nk.a(colors);
+            mirroredColorBuffers[0] = Nk.a(colors);
 
 
             float[] backColor_ = { 0.56078434f, 0.3372549f, 0.16078432f, 1.0f };
@@ -149,10 +152,10 @@ public class Bird {
             VertexArrays.fillQuads(colors, backColor_, lightColor_, 12, 1);
             VertexArrays.fillQuads(colors, lightColor_, backColor_, 13, 1);
 
-            fillBuffers[1] = Nk.a(colors);
+            colorBuffers[1] = Nk.a(colors);
 
             Nk.c(colors);
-            outlineBuffers[1] = Nk.a(colors);
+            mirroredColorBuffers[1] = Nk.a(colors);
         }
     }
 

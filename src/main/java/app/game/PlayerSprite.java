@@ -83,13 +83,13 @@ public class PlayerSprite {
 					events.playSound(2);
 					game.gameOver();
 				} else {
-					float position_x1 = position[0] - spriteSize * 0.5f;
-					// points holds an x, y pair per pipe. Only the pipe at pipeIndex is tested,
+					float birdLeft = position[0] - spriteSize * 0.5f;
+					// positions holds an x, y pair per pipe. Only the pipe at pipeIndex is tested,
 					// and the index wraps to 0 as pipes are reused.
-					float position_x = pipes.points[pipeIndex * 2];
-					if (position_x1 > position_x + pipes.centers[0] * 0.5f) { // 通过管道
+					float pipeX = pipes.positions[pipeIndex * 2];
+					if (birdLeft > pipeX + pipes.size[0] * 0.5f) { // 通过管道
 						pipeIndex++;
-						if (pipeIndex > pipes.pointCount - 1) {
+						if (pipeIndex > pipes.count - 1) {
 							pipeIndex = 0;
 						}
 						// 关卡分数
@@ -98,11 +98,11 @@ public class PlayerSprite {
 						panel.text.setText(String.valueOf(panel.score), true);
 						events.playSound(3);
 					} else {
-						if (position[0] + spriteSize * 0.5f > position_x - pipes.centers[0] * 0.5f) { // 碰撞管道
-							// The bird is outside the gap of bodyHeight centred on the pipe's y.
+						if (position[0] + spriteSize * 0.5f > pipeX - pipes.size[0] * 0.5f) { // 碰撞管道
+							// The bird is outside the gap of gapHeight centred on the pipe's y.
 							// Setting velocityY to 0 makes the fall start from rest.
-							if (position[1] - spriteSize * 0.5f < pipes.points[pipeIndex * 2 + 1] - pipes.bodyHeight * 0.5f ||
-									position[1] + spriteSize * 0.5f > pipes.points[pipeIndex * 2 + 1] + pipes.bodyHeight * 0.5f) {
+							if (position[1] - spriteSize * 0.5f < pipes.positions[pipeIndex * 2 + 1] - pipes.gapHeight * 0.5f ||
+									position[1] + spriteSize * 0.5f > pipes.positions[pipeIndex * 2 + 1] + pipes.gapHeight * 0.5f) {
 								velocityY = 0;
 								state = 2;
 								frameTimer = 0;
@@ -200,7 +200,7 @@ public class PlayerSprite {
 		viewMatrix = this.renderer.mvpMatrix;
 		mvpMatrix = this.renderer.identityMatrix;
 		floorY = renderer.hud.tileSize[1] + -1f;
-		pipes = renderer.dialog;
+		pipes = renderer.pipes;
 		spriteSize = 0.095f;
 		position = new float[2];
 		frameOrder = new int[] { 0, 1, 0, 2 };

@@ -20,7 +20,7 @@ public class GameLogic {
     public void gameOver() {
         world.splash.running = 0;
         world.hud.running = 0;
-        world.dialog.running = 0;
+        world.pipes.running = 0;
         world.scorePanel.phase = 0f;
         world.scorePanel.state = 3;
     }

@@ -71,7 +71,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     public PlayerSprite[] scenes;
 
-    public Bird dialog;
+    public Bird pipes;
     public Background splash;
     public GrassStrip hud;
     public BirdSprite2 scorePanel;
@@ -125,7 +125,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             this.hud = new GrassStrip(this);
             this.splash = new Background(this);
             this.scorePanel = new BirdSprite2(this);
-            this.dialog = new Bird(this);
+            this.pipes = new Bird(this);
             this.scenes = new PlayerSprite[] {
                     new TreeLine(this),
                     new ShapeSet(this),

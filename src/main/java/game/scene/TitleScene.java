@@ -14,7 +14,7 @@ import app.render.scene.GlRenderer;
 import java.util.Random;
 
 /**
- * Title screen. The first tap starts play: scrolling speeds up, the scroller starts and the intro
+ * Title screen. The first tap starts play: scrolling speeds up, the pipes start and the intro
  * moves to state 1.
  */
 public class TitleScene implements Screen {
@@ -25,7 +25,7 @@ public class TitleScene implements Screen {
     /* Delegate Asset Background Game */
     public final Background background;
     /* Pointer Asset Scroller, */
-    public final Bird scroller;
+    public final Bird pipes;
     /* Pointer Asset Intro, */
     public final BirdSprite2 intro;
     /* Random [ instance ], */
@@ -41,7 +41,7 @@ public class TitleScene implements Screen {
         /* Ground */
         this.ground = renderer.hud;
         /* Scroller */
-        this.scroller = renderer.dialog;
+        this.pipes = renderer.pipes;
         /* Obstackle */
         this.obstacles = renderer.scenes;
         /* Intro */
@@ -55,19 +55,19 @@ public class TitleScene implements Screen {
         ground.speed = -0.26f;
         ground.running = 1;
 
-        // frameIndex is 0 or 1 and picks both fillBuffers and outlineBuffers for the whole run.
-        scroller.frameIndex = scroller.random.nextInt(2);
-        for (int i = 0; i < scroller.pointCount; i++) {
-            // Points start off to the right, wingLift apart in order, so point 0 is leftmost and
-            // stateIndex 0 tracks it first. y is margin plus an offset in [-bodyWidth/2,
-            // bodyWidth/2); with bodyWidth 0.4 that is margin ±0.2.
-            scroller.points[i * 2] = scroller.scale * 2.0f + scroller.centers[0] * 0.5f + scroller.wingLift * i;
-            scroller.points[i * 2 + 1] = (scroller.random.nextFloat() - 0.5f) * scroller.bodyWidth + scroller.margin;
+        // colorIndex is 0 or 1 and picks both colorBuffers and mirroredColorBuffers for the run.
+        pipes.colorIndex = pipes.random.nextInt(2);
+        for (int i = 0; i < pipes.count; i++) {
+            // Pipes start off to the right, spacing apart in order, so pipe 0 is leftmost and
+            // headIndex 0 tracks it first. y is gapCenter plus an offset in [-gapSpread/2,
+            // gapSpread/2); with gapSpread 0.6 that is gapCenter ±0.3.
+            pipes.positions[i * 2] = pipes.edgeX * 2.0f + pipes.size[0] * 0.5f + pipes.spacing * i;
+            pipes.positions[i * 2 + 1] = (pipes.random.nextFloat() - 0.5f) * pipes.gapSpread + pipes.gapCenter;
         }
 
-        scroller.stateIndex = 0;
-        // The scroller stays still until the first tap sets running to 1.
-        scroller.running = 0;
+        pipes.headIndex = 0;
+        // The pipes stay still until the first tap sets running to 1.
+        pipes.running = 0;
 
         intro.phase = 0.0f;
         intro.score = 0;
@@ -77,7 +77,7 @@ public class TitleScene implements Screen {
 
         // obstacles must not be empty, or nextInt throws.
         activeIndex = random.nextInt(obstacles.length);
-        obstacles[activeIndex].reset(-0.2f, scroller.margin);
+        obstacles[activeIndex].reset(-0.2f, pipes.gapCenter);
     }
 
     @Override
@@ -90,40 +90,40 @@ public class TitleScene implements Screen {
         /* Tampilkan Background, */
         background.scrollAndDraw(dt);
         /* Geser Posisi Scroller */
-        if (scroller.running > 0) {
-            // elapsed is this frame's shift, applied to every point.
-            scroller.elapsed = scroller.tiltAngle * dt;
-            for (int i = 0; i < scroller.pointCount; i++) {
-                scroller.points[i * 2] += scroller.elapsed;
+        if (pipes.running > 0) {
+            // scrollStep is this frame's shift, applied to every pipe.
+            pipes.scrollStep = pipes.scrollSpeed * dt;
+            for (int i = 0; i < pipes.count; i++) {
+                pipes.positions[i * 2] += pipes.scrollStep;
             }
-            // Only the point at stateIndex, the leftmost, is checked. Once past the left edge it
-            // moves wingLift right of the point before it in ring order, which keeps the spacing
-            // even. At most one point recycles per frame.
-            if (scroller.points[scroller.stateIndex * 2] < -scroller.scale - scroller.centers[0] * 0.5f) {
-                if (scroller.stateIndex > 0) {
-                    scroller.points[scroller.stateIndex * 2] = scroller.points[(scroller.stateIndex - 1) * 2] + scroller.wingLift;
+            // Only the pipe at headIndex, the leftmost, is checked. Once past the left edge it
+            // moves spacing right of the pipe before it in ring order, which keeps the spacing
+            // even. At most one pipe recycles per frame.
+            if (pipes.positions[pipes.headIndex * 2] < -pipes.edgeX - pipes.size[0] * 0.5f) {
+                if (pipes.headIndex > 0) {
+                    pipes.positions[pipes.headIndex * 2] = pipes.positions[(pipes.headIndex - 1) * 2] + pipes.spacing;
                 } else {
-                    scroller.points[scroller.stateIndex * 2] = scroller.points[(scroller.pointCount - 1) * 2] + scroller.wingLift;
+                    pipes.positions[pipes.headIndex * 2] = pipes.positions[(pipes.count - 1) * 2] + pipes.spacing;
                 }
-                scroller.points[scroller.stateIndex * 2 + 1] = (scroller.random.nextFloat() - 0.5f) * scroller.bodyWidth + scroller.margin;
-                // stateIndex wraps, so points recycle round-robin; with 4 points it runs
-                // 0,1,2,3,0.
-                scroller.stateIndex += 1;
-                if (scroller.stateIndex > scroller.pointCount - 1) {
-                    scroller.stateIndex = 0;
+                pipes.positions[pipes.headIndex * 2 + 1] = (pipes.random.nextFloat() - 0.5f) * pipes.gapSpread + pipes.gapCenter;
+                // headIndex wraps, so pipes recycle round-robin; with 5 pipes it runs
+                // 0,1,2,3,4,0.
+                pipes.headIndex += 1;
+                if (pipes.headIndex > pipes.count - 1) {
+                    pipes.headIndex = 0;
                 }
             }
         }
         //Render Scroller
-        for (int j = 0; j < scroller.pointCount; j++) {
-            // innerColors is copied into outerColors each pass, so translations do not pile up
-            // across points.
-            System.arraycopy(scroller.innerColors, 0, scroller.outerColors, 0, 16);
-            Matrix.translateM(scroller.outerColors, 0, scroller.points[j * 2], scroller.points[j * 2 + 1], -3.0f);
-            scroller.settings.drawColoredMesh(scroller.vertexBuffer, scroller.fillBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
-            // Both quads share one matrix: vertexBuffer with fill coordinates, mirroredBuffer with
-            // outline ones.
-            scroller.settings.drawColoredMesh(scroller.mirroredBuffer, scroller.outlineBuffers[scroller.frameIndex], scroller.vertexCount, scroller.outerColors);
+        for (int j = 0; j < pipes.count; j++) {
+            // baseMatrix is copied into modelMatrix each pass, so translations do not pile up
+            // across pipes.
+            System.arraycopy(pipes.baseMatrix, 0, pipes.modelMatrix, 0, 16);
+            Matrix.translateM(pipes.modelMatrix, 0, pipes.positions[j * 2], pipes.positions[j * 2 + 1], -3.0f);
+            pipes.settings.drawColoredMesh(pipes.vertexBuffer, pipes.colorBuffers[pipes.colorIndex], pipes.vertexCount, pipes.modelMatrix);
+            // Both meshes share one matrix: vertexBuffer with colorBuffers, mirroredBuffer with
+            // mirroredColorBuffers.
+            pipes.settings.drawColoredMesh(pipes.mirroredBuffer, pipes.mirroredColorBuffers[pipes.colorIndex], pipes.vertexCount, pipes.modelMatrix);
         }
 
         //Render Obstacle [ Musuh ]
@@ -235,13 +235,13 @@ public class TitleScene implements Screen {
                 player.swingAngle = 0.0f;
             }
             // Only the first tap starts play: the background speeds up, the ground goes from -0.26
-            // to -0.48, the scroller starts and the intro moves to state 1.
+            // to -0.48, the pipes start and the intro moves to state 1.
             if (player.state < 1) {
                 player.state = 1;
                 GameRenderer gameRenderer = player.game.renderer;
                 gameRenderer.splash.scrollSpeed = -0.05f;
                 gameRenderer.hud.speed = -0.48f;
-                gameRenderer.dialog.running = 1;
+                gameRenderer.pipes.running = 1;
                 gameRenderer.scorePanel.state = 1;
             }
             // The sound plays on every accepted tap, not only the first.

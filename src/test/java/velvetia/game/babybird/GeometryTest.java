@@ -57,8 +57,8 @@ public class GeometryTest {
         GameRenderer renderer = GameDriver.started().renderer();
         List<FloatBuffer> meshes = new ArrayList<>();
         meshes.add(renderer.hud.outlineBuffer);
-        meshes.add(renderer.dialog.vertexBuffer);
-        meshes.add(renderer.dialog.mirroredBuffer);
+        meshes.add(renderer.pipes.vertexBuffer);
+        meshes.add(renderer.pipes.mirroredBuffer);
         meshes.add(renderer.scorePanel.positionBuffer);
         meshes.add(renderer.scorePanel.transformBuffer);
         meshes.add(renderer.splash.vertexBuffer);
@@ -109,10 +109,10 @@ public class GeometryTest {
 
     @Test
     public void colourSwapFollowsTheMirroredBird() {
-        Bird bird = GameDriver.started().renderer().dialog;
+        Bird bird = GameDriver.started().renderer().pipes;
         for (int palette = 0; palette < 2; palette++) {
             float[] v = floats(bird.vertexBuffer), m = floats(bird.mirroredBuffer);
-            float[] fill = floats(bird.fillBuffers[palette]), outline = floats(bird.outlineBuffers[palette]);
+            float[] fill = floats(bird.colorBuffers[palette]), outline = floats(bird.mirroredColorBuffers[palette]);
             for (int i = 0; i < bird.vertexCount; i++) {
                 int triangle = i / 3;
                 boolean found = false;

@@ -77,7 +77,7 @@ public class MenuTest {
         assertTrue(renderer.screens[1] instanceof TitleScene);
         assertEquals(0, renderer.scorePanel.state);
         assertEquals(0, renderer.scorePanel.score);
-        assertEquals(0, renderer.dialog.running);
+        assertEquals(0, renderer.pipes.running);
         assertTrue(played(4));
         assertNull(shadowOf(driver.activity).getNextStartedActivity());
         driver.frames(5);

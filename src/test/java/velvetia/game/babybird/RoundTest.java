@@ -55,7 +55,7 @@ public class RoundTest {
         for (int i = 0; i < 3000 && renderer.scorePanel.score < points; i++) {
             PlayerSprite bird = bird();
             assertTrue("crashed at " + renderer.scorePanel.score, bird.state < 2);
-            float gap = renderer.dialog.points[bird.pipeIndex * 2 + 1];
+            float gap = renderer.pipes.positions[bird.pipeIndex * 2 + 1];
             if (bird.position[1] < gap - 0.07f && bird.velocityY < 0f) {
                 driver.tap(0f, 0f);
             }
@@ -84,19 +84,19 @@ public class RoundTest {
     public void theFirstTapStartsTheRoundAndPassedPipesScore() throws InterruptedException {
         start();
         assertEquals(0, renderer.scorePanel.state);
-        assertEquals(0, renderer.dialog.running);
+        assertEquals(0, renderer.pipes.running);
         driver.tap(0f, 0f);
         assertEquals(1, bird().state);
-        assertEquals(1, renderer.dialog.running);
+        assertEquals(1, renderer.pipes.running);
         assertEquals(1, renderer.scorePanel.state);
         assertEquals(-0.48f, renderer.hud.speed, 0f);
         assertTrue(played(5));
         fly(3);
         assertTrue(played(3));
         assertEquals(renderer.assets.quadBuffers.glyphOffsets[3], renderer.scorePanel.text.glyphIds[0]);
-        assertTrue(renderer.dialog.stateIndex > 0);
-        assertEquals(renderer.dialog.points[(renderer.dialog.pointCount - 1) * 2] + renderer.dialog.wingLift,
-                renderer.dialog.points[0], 0.05f);
+        assertTrue(renderer.pipes.headIndex > 0);
+        assertEquals(renderer.pipes.positions[(renderer.pipes.count - 1) * 2] + renderer.pipes.spacing,
+                renderer.pipes.positions[0], 0.05f);
         assertEquals(2, renderer.scorePanel.state);
     }
 
@@ -109,7 +109,7 @@ public class RoundTest {
         assertTrue(played(2));
         assertEquals(0, renderer.splash.running);
         assertEquals(0, renderer.hud.running);
-        assertEquals(0, renderer.dialog.running);
+        assertEquals(0, renderer.pipes.running);
         assertEquals(3, renderer.scorePanel.state);
         float ground = renderer.hud.offsets[0];
         GameScreen panel = crash();
