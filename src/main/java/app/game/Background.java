@@ -80,7 +80,7 @@ public class Background {
                 tileSize[0] * tileScalar,
                 tileSize[1],
                 0f,
-                tileSize[1] * 0.5f + (renderer.hud.tileSize[1] + -1f));
+                tileSize[1] * 0.5f + (renderer.ground.tileSize[1] + -1f));
         vertexBuffer = Nk.a(verts);
         //每个纹理对应一组背景色
         clearColors = new float[] {

@@ -33,7 +33,7 @@ public class BirdSprite2 {
         // Holds the same array object as settings.mvpMatrix, so writes through either field show
         // up in both.
         mvpMatrix = settings.mvpMatrix;
-        scoreBoard = renderer.listener;
+        scoreBoard = renderer.scoreBoard;
         host = renderer.input;
         // The layout draws with the renderer's shared quadBuffers rather than its own mesh.
         text = new TextLayout(settings.quadBuffers);

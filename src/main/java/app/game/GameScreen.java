@@ -104,7 +104,7 @@ public class GameScreen implements Screen {
         this.identityMatrix = renderer.mvpMatrix;
         this.mvpMatrix = renderer.identityMatrix;
 
-        this.scoreBoard = main.listener;
+        this.scoreBoard = main.scoreBoard;
 
         // fetch the game host
         this.host = main.input;

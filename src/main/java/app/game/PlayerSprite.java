@@ -199,7 +199,7 @@ public class PlayerSprite {
 		this.renderer = renderer.assets;
 		viewMatrix = this.renderer.mvpMatrix;
 		mvpMatrix = this.renderer.identityMatrix;
-		floorY = renderer.hud.tileSize[1] + -1f;
+		floorY = renderer.ground.tileSize[1] + -1f;
 		pipes = renderer.pipes;
 		spriteSize = 0.095f;
 		position = new float[2];

@@ -18,8 +18,8 @@ public class GameLogic {
      * flash starts (scorePanel state 3, from phase 0).
      */
     public void gameOver() {
-        world.splash.running = 0;
-        world.hud.running = 0;
+        world.background.running = 0;
+        world.ground.running = 0;
         world.pipes.running = 0;
         world.scorePanel.phase = 0f;
         world.scorePanel.state = 3;

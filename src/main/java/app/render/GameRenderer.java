@@ -46,7 +46,7 @@ import velvetia.game.babybird.R;
 public class GameRenderer implements GLSurfaceView.Renderer {
     public final GameLogic gameLogic;
     public final GlRenderer assets;
-    public final ScoreBoard listener;
+    public final ScoreBoard scoreBoard;
     public final GameContext input;
     public final SoundPlayer audioManager; // Audio manager.
     public final Random random;
@@ -69,20 +69,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
      */
     public int overlayIndex;
 
-    public PlayerSprite[] scenes;
+    public PlayerSprite[] birds;
 
     public Bird pipes;
-    public Background splash;
-    public GrassStrip hud;
+    public Background background;
+    public GrassStrip ground;
     public BirdSprite2 scorePanel;
     public SpriteButton[] sprites;
 
     /**
-     * listener, assets, audioManager and random are assigned before this object is passed to
+     * scoreBoard, assets, audioManager and random are assigned before this object is passed to
      * GameContext and GameLogic, so those constructors can already reach them.
      */
-    public GameRenderer(MainActivity activity, ScoreBoard listener) {
-        this.listener = listener;
+    public GameRenderer(MainActivity activity, ScoreBoard scoreBoard) {
+        this.scoreBoard = scoreBoard;
         assets = new GlRenderer(activity);
 
         // Create the audio player.
@@ -122,11 +122,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             // Pass the new size to the renderer state.
             assets.resize(width, height);
             // Initialize the containers.
-            this.hud = new GrassStrip(this);
-            this.splash = new Background(this);
+            this.ground = new GrassStrip(this);
+            this.background = new Background(this);
             this.scorePanel = new BirdSprite2(this);
             this.pipes = new Bird(this);
-            this.scenes = new PlayerSprite[] {
+            this.birds = new PlayerSprite[] {
                     new TreeLine(this),
                     new ShapeSet(this),
                     new BirdSprite(this)
@@ -139,11 +139,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             float[] buttonX = new float[] {
                     (1f / 3f - 0.5f) * midSpace,
                     (2f / 3f - 0.5f) * midSpace};
-            // The y value is half of buttonSize[1] plus 0.03 above -1 + hud.tileSize[1], so the
+            // The y value is half of buttonSize[1] plus 0.03 above -1 + ground.tileSize[1], so the
             // lower edge sits 0.03 above that line.
             float[] buttonPos = new float[] {
                     buttonX[0],
-                    (-1f + hud.tileSize[1]) + 0.5f * buttonSize[1] + 0.03f};
+                    (-1f + ground.tileSize[1]) + 0.5f * buttonSize[1] + 0.03f};
             sprites = new SpriteButton[] {
                     new BirdSkin(assets, buttonSize, buttonPos, 1.2f),
                     new BirdVariant(assets, buttonSize, new float[] {buttonX[1], buttonPos[1]}, 1.2f)};

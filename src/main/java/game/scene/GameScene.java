@@ -16,13 +16,13 @@ import java.nio.FloatBuffer;
 import java.util.Random;
 
 /**
- * Background, ground and obstacles are the same objects TitleScene uses, taken from GameRenderer,
+ * Background, ground and birds are the same objects TitleScene uses, taken from GameRenderer,
  * so onCreate resets them.
  */
 public class GameScene implements Screen {
 
    /* Delegate Interface Render */
-    public final PlayerSprite[] obstacles;
+    public final PlayerSprite[] birds;
     public final GrassStrip ground;
     public final GlRenderer renderer;
     /* Floatbuffer Quad */
@@ -41,7 +41,7 @@ public class GameScene implements Screen {
     public final SpriteButton[] sprites;
     /* Pointer Urutan ke Berapa Yg Disentuh [ Tombol ] Dari Tiga */
     public int activeIndex;
-    public int spawnLane;
+    public int birdIndex;
 
     public GameScene(GameRenderer renderer) {
         /* Isi Delegate Interface Render, assets, random dan input ke parent renderer */
@@ -52,11 +52,11 @@ public class GameScene implements Screen {
         this.listener = renderer.input;
 
         /* Background */
-        this.background = renderer.splash;
+        this.background = renderer.background;
         /* Obstackle */
-        this.obstacles = renderer.scenes;
+        this.birds = renderer.birds;
         /* Ground */
-        this.ground = renderer.hud;
+        this.ground = renderer.ground;
 
         /* Buat FloatBuffer Quad */
         quadBuffer = Nk.a(Nk.a(0.57960004f, 0.18f, 0.0f, 0.42f));
@@ -89,7 +89,7 @@ public class GameScene implements Screen {
         ground.scrollAndDraw(dt);
 
         //Render Obstacle
-        obstacles[spawnLane].update(dt);
+        birds[birdIndex].update(dt);
 
         //Render Tombol
         renderer.drawTexturedQuad(quadBuffer, 0, 0, mvpMatrix);
@@ -167,9 +167,9 @@ public class GameScene implements Screen {
         ground.speed = -0.26f;
         ground.running = 1;
 
-        // obstacles must not be empty, or nextInt throws IllegalArgumentException.
-        spawnLane = random.nextInt(obstacles.length);
-        obstacles[spawnLane].reset(0.0f, 0.1f);
+        // birds must not be empty, or nextInt throws IllegalArgumentException.
+        birdIndex = random.nextInt(birds.length);
+        birds[birdIndex].reset(0.0f, 0.1f);
         if (activeIndex > -1) {
             sprites[activeIndex].pressed = 0;
             activeIndex = -1;

@@ -20,7 +20,7 @@ import java.util.Random;
 public class TitleScene implements Screen {
 
     /* Delegate Interface Render */
-    public final PlayerSprite[] obstacles;
+    public final PlayerSprite[] birds;
     public final GrassStrip ground;
     /* Delegate Asset Background Game */
     public final Background background;
@@ -31,19 +31,19 @@ public class TitleScene implements Screen {
     /* Random [ instance ], */
     public final Random random;
     /* Pointer ID enemy yg masih aktif jalan */
-    public int activeIndex;
+    public int birdIndex;
 
     public TitleScene(GameRenderer renderer) {
         /* Isi Delegate Interface Render dan random dari parent renderer */
         this.random = renderer.random;
         /* Background */
-        this.background = renderer.splash;
+        this.background = renderer.background;
         /* Ground */
-        this.ground = renderer.hud;
+        this.ground = renderer.ground;
         /* Scroller */
         this.pipes = renderer.pipes;
         /* Obstackle */
-        this.obstacles = renderer.scenes;
+        this.birds = renderer.birds;
         /* Intro */
         this.intro = renderer.scorePanel;
     }
@@ -75,9 +75,9 @@ public class TitleScene implements Screen {
         intro.text.setText(String.valueOf(intro.score), true);
         intro.state = 0;
 
-        // obstacles must not be empty, or nextInt throws.
-        activeIndex = random.nextInt(obstacles.length);
-        obstacles[activeIndex].reset(-0.2f, pipes.gapCenter);
+        // birds must not be empty, or nextInt throws.
+        birdIndex = random.nextInt(birds.length);
+        birds[birdIndex].reset(-0.2f, pipes.gapCenter);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TitleScene implements Screen {
         }
 
         //Render Obstacle [ Musuh ]
-        obstacles[activeIndex].update(dt);
+        birds[birdIndex].update(dt);
 
         //Render Ground
         ground.scrollAndDraw(dt);
@@ -227,7 +227,7 @@ public class TitleScene implements Screen {
     @Override
     public void touchDown(float x, float y) {
         // Taps are ignored once the player state reaches 2.
-        PlayerSprite player = obstacles[activeIndex];
+        PlayerSprite player = birds[birdIndex];
         if (player.state < 2) {
             player.velocityY = 1.28f;
             // A tap cancels any downward swing by clamping swingAngle to at least 0.
@@ -239,8 +239,8 @@ public class TitleScene implements Screen {
             if (player.state < 1) {
                 player.state = 1;
                 GameRenderer gameRenderer = player.game.renderer;
-                gameRenderer.splash.scrollSpeed = -0.05f;
-                gameRenderer.hud.speed = -0.48f;
+                gameRenderer.background.scrollSpeed = -0.05f;
+                gameRenderer.ground.speed = -0.48f;
                 gameRenderer.pipes.running = 1;
                 gameRenderer.scorePanel.state = 1;
             }

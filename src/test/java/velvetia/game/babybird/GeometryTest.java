@@ -56,19 +56,19 @@ public class GeometryTest {
     public void noMeshTheGameDrawsIsCulled() {
         GameRenderer renderer = GameDriver.started().renderer();
         List<FloatBuffer> meshes = new ArrayList<>();
-        meshes.add(renderer.hud.outlineBuffer);
+        meshes.add(renderer.ground.outlineBuffer);
         meshes.add(renderer.pipes.vertexBuffer);
         meshes.add(renderer.pipes.mirroredBuffer);
         meshes.add(renderer.scorePanel.positionBuffer);
         meshes.add(renderer.scorePanel.transformBuffer);
-        meshes.add(renderer.splash.vertexBuffer);
+        meshes.add(renderer.background.vertexBuffer);
         meshes.add(renderer.assets.quadBuffers.vertices);
         meshes.add(renderer.sprites[0].vertexBuffer);
         meshes.add(renderer.sprites[1].vertexBuffer);
         for (FloatBuffer quad : renderer.assets.bufferSetA) {
             meshes.add(quad);
         }
-        for (PlayerSprite bird : renderer.scenes) {
+        for (PlayerSprite bird : renderer.birds) {
             for (FloatBuffer frame : bird.vertexBuffers) {
                 meshes.add(frame);
             }

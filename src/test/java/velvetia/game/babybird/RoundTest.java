@@ -42,7 +42,7 @@ public class RoundTest {
     }
 
     PlayerSprite bird() {
-        return renderer.scenes[((TitleScene) renderer.screens[1]).activeIndex];
+        return renderer.birds[((TitleScene) renderer.screens[1]).birdIndex];
     }
 
     boolean played(int sound) {
@@ -89,7 +89,7 @@ public class RoundTest {
         assertEquals(1, bird().state);
         assertEquals(1, renderer.pipes.running);
         assertEquals(1, renderer.scorePanel.state);
-        assertEquals(-0.48f, renderer.hud.speed, 0f);
+        assertEquals(-0.48f, renderer.ground.speed, 0f);
         assertTrue(played(5));
         fly(3);
         assertTrue(played(3));
@@ -107,35 +107,35 @@ public class RoundTest {
         fly(1);
         driver.framesUntil(() -> bird().state >= 2, 1000);
         assertTrue(played(2));
-        assertEquals(0, renderer.splash.running);
-        assertEquals(0, renderer.hud.running);
+        assertEquals(0, renderer.background.running);
+        assertEquals(0, renderer.ground.running);
         assertEquals(0, renderer.pipes.running);
         assertEquals(3, renderer.scorePanel.state);
-        float ground = renderer.hud.offsets[0];
+        float ground = renderer.ground.offsets[0];
         GameScreen panel = crash();
-        assertEquals(ground, renderer.hud.offsets[0], 0f);
+        assertEquals(ground, renderer.ground.offsets[0], 0f);
         assertEquals(4, renderer.scorePanel.state);
         assertEquals(-90f, bird().tilt, 0f);
-        assertArrayEquals(new int[] {1, 0, 0, 0}, renderer.listener.scores);
-        assertEquals(1, renderer.listener.index);
+        assertArrayEquals(new int[] {1, 0, 0, 0}, renderer.scoreBoard.scores);
+        assertEquals(1, renderer.scoreBoard.index);
         assertEquals(renderer.assets.quadBuffers.glyphOffsets[1], panel.labels[0].glyphIds[0]);
         assertEquals(renderer.assets.quadBuffers.glyphOffsets[1], panel.labels[1].glyphIds[0]);
         assertEquals(1, driver.activity.getSharedPreferences("appInfor", 0).getInt("hightScore0", -1));
 
         GameDriver again = new GameDriver(true);
-        assertArrayEquals(new int[] {1, 0, 0, 0}, again.renderer().listener.scores);
+        assertArrayEquals(new int[] {1, 0, 0, 0}, again.renderer().scoreBoard.scores);
     }
 
     @Test
     public void theTableRanksBelowTiesAndKeepsScoresBelowAllFour() throws InterruptedException {
         saveTable(5, 3, 2, 1);
         start();
-        assertArrayEquals(new int[] {5, 3, 2, 1}, renderer.listener.scores);
+        assertArrayEquals(new int[] {5, 3, 2, 1}, renderer.scoreBoard.scores);
         renderer.scorePanel.score = 3;
         driver.tap(0f, 0f);
         crash();
-        assertArrayEquals(new int[] {5, 3, 3, 2}, renderer.listener.scores);
-        assertEquals(3, renderer.listener.index);
+        assertArrayEquals(new int[] {5, 3, 3, 2}, renderer.scoreBoard.scores);
+        assertEquals(3, renderer.scoreBoard.index);
         SharedPreferences prefs = driver.activity.getSharedPreferences("appInfor", 0);
         assertEquals(3, prefs.getInt("hightScore2", -1));
         assertEquals(2, prefs.getInt("hightScore3", -1));
@@ -143,8 +143,8 @@ public class RoundTest {
         driver.tap(renderer.sprites[0].position[0], renderer.sprites[0].position[1]);
         driver.tap(0f, 0f);
         crash();
-        assertArrayEquals(new int[] {5, 3, 3, 2}, renderer.listener.scores);
-        assertEquals(0, renderer.listener.index);
+        assertArrayEquals(new int[] {5, 3, 3, 2}, renderer.scoreBoard.scores);
+        assertEquals(0, renderer.scoreBoard.index);
         assertEquals(2, prefs.getInt("hightScore3", -1));
     }
 
@@ -161,7 +161,7 @@ public class RoundTest {
         assertEquals(0, renderer.scorePanel.score);
         assertEquals(0, renderer.scorePanel.state);
         assertEquals(0, bird().state);
-        assertEquals(1, renderer.hud.running);
+        assertEquals(1, renderer.ground.running);
         driver.tap(0f, 0f);
         assertEquals(1, bird().state);
         driver.frames(5);

@@ -23,9 +23,9 @@ public class StartTest {
         assertEquals(0, renderer.screenIndex);
         assertTrue(renderer.screens[0] instanceof GameScene);
         assertEquals(-1, renderer.overlayIndex);
-        float ground = renderer.hud.offsets[0];
+        float ground = renderer.ground.offsets[0];
         driver.frames(10);
-        assertNotEquals(ground, renderer.hud.offsets[0], 0f);
+        assertNotEquals(ground, renderer.ground.offsets[0], 0f);
         System.out.println("Menu up: screen " + renderer.screenIndex + " ("
                 + renderer.screens[renderer.screenIndex].getClass().getSimpleName() + "), "
                 + GameDriver.WIDTH + " x " + GameDriver.HEIGHT + ", 13 frames drawn");
