@@ -242,12 +242,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         return gameRenderer.screenIndex;
     }
 
-    public static int setScreenIndex(GameRenderer screenIndex, int level) {
-        return screenIndex.screenIndex = level;
+    public static int setScreenIndex(GameRenderer gameRenderer, int index) {
+        return gameRenderer.screenIndex = index;
     }
 
-    public static int setOverlayIndex(GameRenderer overlayIndex, int level) {
-        return overlayIndex.overlayIndex = level;
+    public static int setOverlayIndex(GameRenderer gameRenderer, int index) {
+        return gameRenderer.overlayIndex = index;
     }
 
     public static Screen[] getScreens(GameRenderer gameRenderer) {
