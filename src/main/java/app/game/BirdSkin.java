@@ -68,7 +68,7 @@ public class BirdSkin extends SpriteButton {
             VertexArrays.fillColor(color, baseColor, 120, 18);
             VertexArrays.fillColor(color, lineColor, 138, 36);
 
-            texCoordBuffer = Nk.a(color);
+            colorBuffer = Nk.a(color);
         }
     }
 }

@@ -86,7 +86,7 @@ public class BirdVariant extends SpriteButton {
             VertexArrays.fillColor(color, baseColor, 120, 18);
             VertexArrays.fillColor(color, new float[]{ 0.9882353f, 0.47058824f, 0.34509805f, 1.0f }, 138, 126);
 
-            texCoordBuffer = Nk.a(color);
+            colorBuffer = Nk.a(color);
         }
     }
 }

@@ -56,10 +56,10 @@ public class GameScreen implements Screen {
     public final GlRenderer renderer;
     /**
      * These are the renderer's own arrays, not copies. SpriteButton.draw writes the same
-     * mvpMatrix, so each draw here recopies identityMatrix before translating.
+     * mvpMatrix, so each draw here recopies viewMatrix before translating.
      */
     public final float[] mvpMatrix;
-    public final float[] identityMatrix;
+    public final float[] viewMatrix;
 
     public final ScoreBoard scoreBoard;
     public final GameContext host;
@@ -101,7 +101,7 @@ public class GameScreen implements Screen {
         // get graphic renderer object
         this.renderer = main.assets;
         // and its matrices
-        this.identityMatrix = renderer.mvpMatrix;
+        this.viewMatrix = renderer.mvpMatrix;
         this.mvpMatrix = renderer.identityMatrix;
 
         this.scoreBoard = main.scoreBoard;
@@ -310,14 +310,14 @@ public class GameScreen implements Screen {
         }
 
         // draw the background
-        System.arraycopy(identityMatrix, 0, mvpMatrix, 0, 16);
+        System.arraycopy(viewMatrix, 0, mvpMatrix, 0, 16);
         // Only bobOffset moves the background. onCreate sets it to 0, but the first update frame
         // puts it near 0.5.
         Matrix.translateM(mvpMatrix, 0, 0.0f, bobOffset, -8.0f);
         renderer.drawTexturedQuad(vertexBuffers[0], spriteIds[0], 0, mvpMatrix);
 
         // draw the sliding pane
-        System.arraycopy(identityMatrix, 0, mvpMatrix, 0, 16);
+        System.arraycopy(viewMatrix, 0, mvpMatrix, 0, 16);
         // The pane mesh, its sprites, the labels, the marker and the ball all reuse this matrix,
         // so they slide together.
         Matrix.translateM(mvpMatrix, 0, 0.0f, slideY, -8.0f);

@@ -74,7 +74,7 @@ public class Pipe extends SpriteButton {
             VertexArrays.fillColor(color, grabColor, 102, 30);
             VertexArrays.fillColor(color, lineColor, 132, 90);
 
-            texCoordBuffer = Nk.a(color);
+            colorBuffer = Nk.a(color);
         }
     }
 }

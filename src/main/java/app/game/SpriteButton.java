@@ -26,16 +26,16 @@ public class SpriteButton {
     // button mesh
     public FloatBuffer vertexBuffer;
     /**
-     * The constructor leaves vertexBuffer, texCoordBuffer and vertexCount unset, so they must be
+     * The constructor leaves vertexBuffer, colorBuffer and vertexCount unset, so they must be
      * assigned before draw.
      */
-    public FloatBuffer texCoordBuffer;
+    public FloatBuffer colorBuffer;
     public int vertexCount;
     // sound played on press, -1 for none
     public int soundId;
     // renderer and its matrices
     public final float[] mvpMatrix;
-    public final float[] identityMatrix;
+    public final float[] viewMatrix;
     public final GlRenderer renderer;
 
     // constructor - init renderer and size
@@ -43,7 +43,7 @@ public class SpriteButton {
                         float[] size, float[] position, float scale) {
         // store the renderer, transform arrays
         this.renderer = renderer;
-        this.identityMatrix = renderer.mvpMatrix;
+        this.viewMatrix = renderer.mvpMatrix;
         this.mvpMatrix = renderer.identityMatrix;
         // store the geometry args
         this.size = size;
@@ -56,8 +56,8 @@ public class SpriteButton {
     // draw the button
     public void draw() {
         // set the view matrix
-        System.arraycopy(identityMatrix, 0, mvpMatrix, 0, 16);
-        // The mvpMatrix is shared with other drawers, so it is rebuilt from identityMatrix on
+        System.arraycopy(viewMatrix, 0, mvpMatrix, 0, 16);
+        // The mvpMatrix is shared with other drawers, so it is rebuilt from viewMatrix on
         // every draw, at z -2.
         Matrix.translateM(mvpMatrix, 0,
                 position[0], position[1], -2.0f);
@@ -66,7 +66,7 @@ public class SpriteButton {
             Matrix.scaleM(mvpMatrix, 0, scale, scale, 1.0f);
         }
         renderer.drawColoredMesh(vertexBuffer,
-                texCoordBuffer, vertexCount, mvpMatrix);
+                colorBuffer, vertexCount, mvpMatrix);
     }
 
     // button press on down
