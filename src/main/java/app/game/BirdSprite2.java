@@ -35,8 +35,8 @@ public class BirdSprite2 {
         mvpMatrix = settings.mvpMatrix;
         scoreBoard = renderer.scoreBoard;
         host = renderer.input;
-        // The layout draws with the renderer's shared quadBuffers rather than its own mesh.
-        text = new TextLayout(settings.quadBuffers);
+        // The layout draws with the renderer's shared font rather than its own mesh.
+        text = new TextLayout(settings.font);
         text.scale = 0.135f;
         text.setPosition(0f, 0.8f);
         transformBuffer = Nk.a (Nk.a(0.58879995f, 0.16f, 0f, 0.42f));

@@ -148,8 +148,8 @@ public class GameScreen implements Screen {
 
         // score labels
         labels = new TextLayout[] {
-            new TextLayout(this.renderer.quadBuffers),
-            new TextLayout(this.renderer.quadBuffers),
+            new TextLayout(this.renderer.font),
+            new TextLayout(this.renderer.font),
         };
         labels[0].scale = 0.075f;
         labels[0].setPosition(0.32f * scale[0], 0.13f * scale[1]);
@@ -331,8 +331,8 @@ public class GameScreen implements Screen {
         renderer.drawTexturedQuad(vertexBuffers[5], spriteIds[5], 0, mvpMatrix);
 
         // draw the score labels
-        renderer.drawSprites(labels[0], mvpMatrix);
-        renderer.drawSprites(labels[1], mvpMatrix);
+        renderer.drawText(labels[0], mvpMatrix);
+        renderer.drawText(labels[1], mvpMatrix);
 
         // draw selected level marker
         renderer.drawTexturedQuad(circleBuffer,
@@ -454,9 +454,9 @@ public class GameScreen implements Screen {
             // frameIndex selects the bound texture and variant the texture coordinate set,
             // matching setFrame(0, levelId).
             ballRenderer.bindTexture(frameIndex);
-            ballRenderer.bufferSetA[1].position(0);
+            ballRenderer.quads[1].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.positionLocation, 2, GLES20.GL_FLOAT,
-                    false, 0, ballRenderer.bufferSetA[1]);
+                    false, 0, ballRenderer.quads[1]);
             GLES20.glEnableVertexAttribArray(ballRenderer.positionLocation);
             ballRenderer.textureBuffers[variant].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.texCoordLocation, 2, GLES20.GL_FLOAT,

@@ -147,8 +147,8 @@ public class TitleScene implements Screen {
                     /* Mesh Warna dengan Intensitas Cahaya */
                     GlRenderer gl = intro.settings;
                     gl.useLightProgram();
-                    gl.bufferSetA[0].position(0);
-                    GLES20.glVertexAttribPointer(gl.positionLocation, 2, GLES20.GL_FLOAT, false, 0, gl.bufferSetA[0]);
+                    gl.quads[0].position(0);
+                    GLES20.glVertexAttribPointer(gl.positionLocation, 2, GLES20.GL_FLOAT, false, 0, gl.quads[0]);
                     GLES20.glEnableVertexAttribArray(gl.positionLocation);
                     gl.colorBuffers[0].position(0);
                     GLES20.glVertexAttribPointer(gl.colorLocation, 4, GLES20.GL_FLOAT, false, 0, gl.colorBuffers[0]);
@@ -220,7 +220,7 @@ public class TitleScene implements Screen {
                     }
                 }
             }
-            intro.settings.drawSprites(intro.text, intro.mvpMatrix);
+            intro.settings.drawText(intro.text, intro.mvpMatrix);
         }
     }
 

@@ -14,7 +14,7 @@ public class FontMesh {
      * One entry per digit 0 to 9. As written, digit 1 has 12 and the others have 20.
      */
     public final float[] glyphAdvance;
-    public final FloatBuffer texCoords;
+    public final FloatBuffer colors;
     public final FloatBuffer vertices;
     /**
      * glyphOffsets[i] is the sum of glyphWidths before i: 0, 54, 54 + 48 = 102, and so on up to
@@ -112,7 +112,7 @@ public class FontMesh {
                 texData, VertexArrays.DARK, 576, 36);
         VertexArrays.fillColor(
                 texData, VertexArrays.WHITE, 612, 30);
-        this.texCoords = Nk.a(texData);
+        this.colors = Nk.a(texData);
     }
 
     /**

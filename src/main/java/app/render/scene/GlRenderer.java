@@ -36,7 +36,7 @@ public class GlRenderer {
     public final FloatBuffer[] textureBuffers;
     public final FloatBuffer[] colorBuffers;
     /* Buffer ByteBuffer Quad */
-    public final FloatBuffer[] bufferSetA;
+    public final FloatBuffer[] quads;
     public float aspectRatio;
 
     public final int vertexCount;
@@ -45,7 +45,7 @@ public class GlRenderer {
     public final int[] textures;
     public final MeshFactory spriteMesh;
 
-    public final FontMesh quadBuffers;
+    public final FontMesh font;
 
     public GlRenderer(Context context) {
         /* Buat Shader Loader */
@@ -58,10 +58,10 @@ public class GlRenderer {
 
         // Six vertices draw one quad as two triangles under GL_TRIANGLES.
         vertexCount = 6;
-        bufferSetA = spriteMesh.createQuads();
+        quads = spriteMesh.createQuads();
         textureBuffers = spriteMesh.createSpriteTexCoords();
         colorBuffers = spriteMesh.createWhiteColors();
-        quadBuffers = new FontMesh();
+        font = new FontMesh();
     }
 
     public final void useSpriteProgram() {
@@ -92,7 +92,7 @@ public class GlRenderer {
     public void resize(int width, int height) {
         GLES20.glViewport(0, 0, width, height);
         // height must be nonzero: with float division a zero height makes aspectRatio infinite or
-        // NaN. aspectRatio also sizes bufferSetA[0] below at 2*aspectRatio by 2, the full
+        // NaN. aspectRatio also sizes quads[0] below at 2*aspectRatio by 2, the full
         // orthographic span, so that buffer is rebuilt on every resize.
         aspectRatio = (float) width / height;
 
@@ -105,21 +105,21 @@ public class GlRenderer {
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, modelViewMatrix, 0);
 
         /* Quad selebar layar sesuai rasio aspek */
-        bufferSetA[0] = Nk.a(Nk.a(2.0f * aspectRatio, 2.0f));
+        quads[0] = Nk.a(Nk.a(2.0f * aspectRatio, 2.0f));
     }
 
     /* Render Teks [ TextLayout ] */
-    public void drawSprites(TextLayout layout, float[] matrix) {
+    public void drawText(TextLayout layout, float[] matrix) {
         /* Siapkan Program Warna */
         useColorProgram();
         /* Siapkan buffer posisi dan warna */
-        quadBuffers.vertices.position(0);
-        // Text is drawn with the color program. quadBuffers.texCoords feeds a_Color at four floats
+        font.vertices.position(0);
+        // Text is drawn with the color program. font.colors feeds a_Color at four floats
         // per vertex.
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, quadBuffers.vertices);
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, font.vertices);
         GLES20.glEnableVertexAttribArray(positionLocation);
-        quadBuffers.texCoords.position(0);
-        GLES20.glVertexAttribPointer(colorLocation, 4, GLES20.GL_FLOAT, false, 0, quadBuffers.texCoords);
+        font.colors.position(0);
+        GLES20.glVertexAttribPointer(colorLocation, 4, GLES20.GL_FLOAT, false, 0, font.colors);
         GLES20.glEnableVertexAttribArray(colorLocation);
 
         // Copy MVP Martix ke Temp Matrix

@@ -62,10 +62,10 @@ public class GeometryTest {
         meshes.add(renderer.scorePanel.positionBuffer);
         meshes.add(renderer.scorePanel.transformBuffer);
         meshes.add(renderer.background.vertexBuffer);
-        meshes.add(renderer.assets.quadBuffers.vertices);
+        meshes.add(renderer.assets.font.vertices);
         meshes.add(renderer.sprites[0].vertexBuffer);
         meshes.add(renderer.sprites[1].vertexBuffer);
-        for (FloatBuffer quad : renderer.assets.bufferSetA) {
+        for (FloatBuffer quad : renderer.assets.quads) {
             meshes.add(quad);
         }
         for (PlayerSprite bird : renderer.birds) {

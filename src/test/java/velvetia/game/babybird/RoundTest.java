@@ -93,7 +93,7 @@ public class RoundTest {
         assertTrue(played(5));
         fly(3);
         assertTrue(played(3));
-        assertEquals(renderer.assets.quadBuffers.glyphOffsets[3], renderer.scorePanel.text.glyphIds[0]);
+        assertEquals(renderer.assets.font.glyphOffsets[3], renderer.scorePanel.text.glyphIds[0]);
         assertTrue(renderer.pipes.headIndex > 0);
         assertEquals(renderer.pipes.positions[(renderer.pipes.count - 1) * 2] + renderer.pipes.spacing,
                 renderer.pipes.positions[0], 0.05f);
@@ -118,8 +118,8 @@ public class RoundTest {
         assertEquals(-90f, bird().tilt, 0f);
         assertArrayEquals(new int[] {1, 0, 0, 0}, renderer.scoreBoard.scores);
         assertEquals(1, renderer.scoreBoard.index);
-        assertEquals(renderer.assets.quadBuffers.glyphOffsets[1], panel.labels[0].glyphIds[0]);
-        assertEquals(renderer.assets.quadBuffers.glyphOffsets[1], panel.labels[1].glyphIds[0]);
+        assertEquals(renderer.assets.font.glyphOffsets[1], panel.labels[0].glyphIds[0]);
+        assertEquals(renderer.assets.font.glyphOffsets[1], panel.labels[1].glyphIds[0]);
         assertEquals(1, driver.activity.getSharedPreferences("appInfor", 0).getInt("hightScore0", -1));
 
         GameDriver again = new GameDriver(true);
