@@ -69,9 +69,9 @@ public class GameScreen implements Screen {
     // text labels
     public final TextLayout[] labels;
 
-    // sprite ids of the selected level marker
-    public final int[] pieceIds;
-    public final FloatBuffer circleBuffer;
+    // medal sprite ids by rank, the first for no rank
+    public final int[] medalIds;
+    public final FloatBuffer medalBuffer;
 
     // bouncing ball sprite
     public final PlayerSprite2 player;
@@ -156,13 +156,13 @@ public class GameScreen implements Screen {
         labels[1].scale = 0.075f;
         labels[1].setPosition(0.32f * scale[0], -0.241f * scale[1]);
 
-        // level marker sprite buffer
-        pieceIds = new int[] {
+        // medal sprite ids
+        medalIds = new int[] {
                 6, 7, 8, 9, 10
         };
-        // 0.435 * 44 / 114 is about 0.1679, used both for the level marker and as the ball size.
+        // 0.435 * 44 / 114 is about 0.1679, used both for the medal and as the ball size.
         float size = scale[1] * 44.0f / 114.0f;
-        this.circleBuffer = Nk.a(Nk.a(size, size,
+        this.medalBuffer = Nk.a(Nk.a(size, size,
                 -0.32f  * scale[0], -0.05f * scale[1]));
 
         // ball size and offset from pane centre
@@ -318,7 +318,7 @@ public class GameScreen implements Screen {
 
         // draw the sliding pane
         System.arraycopy(viewMatrix, 0, mvpMatrix, 0, 16);
-        // The pane mesh, its sprites, the labels, the marker and the ball all reuse this matrix,
+        // The pane mesh, its sprites, the labels, the medal and the ball all reuse this matrix,
         // so they slide together.
         Matrix.translateM(mvpMatrix, 0, 0.0f, slideY, -8.0f);
         renderer.drawColoredMesh(outlineBuffer, colorBuffer, vertexCount, mvpMatrix);
@@ -334,9 +334,9 @@ public class GameScreen implements Screen {
         renderer.drawText(labels[0], mvpMatrix);
         renderer.drawText(labels[1], mvpMatrix);
 
-        // draw selected level marker
-        renderer.drawTexturedQuad(circleBuffer,
-                pieceIds[scoreBoard.index], 0, mvpMatrix);
+        // draw the medal for the rank
+        renderer.drawTexturedQuad(medalBuffer,
+                medalIds[scoreBoard.index], 0, mvpMatrix);
 
         // animate and draw the ball
         int playerState = player.state;

@@ -42,7 +42,7 @@ public class ScoreBoard {
             scores[i] = prefs.getInt(
                     "hightScore" + String.valueOf(i), 0);
         }
-        // GameScreen uses index to pick one of five pieceIds, so keep it within 0 to 4.
+        // GameScreen uses index to pick one of five medalIds, so keep it within 0 to 4.
         index = 0;
     }
 
