@@ -7,7 +7,6 @@ import app.render.GameContext;
 import app.render.GameLogic;
 import app.render.GameRenderer;
 import app.render.scene.GlRenderer;
-import shared.util.text.builder.StringUtil;
 
 import java.nio.FloatBuffer;
 
@@ -160,12 +159,12 @@ public class PlayerSprite {
 							scoreBoard.scores[j] = scoreBoard.scores[j - 1];
 							// Keys are "hightScore" plus the slot number; a new prefix would leave
 							// earlier entries under the old keys.
-							editor.putInt(StringUtil.newBuilder("hightScore").append(String
+							editor.putInt(new StringBuilder("hightScore").append(String
 									.valueOf(j)).toString(),
 									scoreBoard.scores[j]);
 						}
 						scoreBoard.scores[i] = score;
-						editor.putInt(StringUtil.newBuilder("hightScore").append(String
+						editor.putInt(new StringBuilder("hightScore").append(String
 								.valueOf(i)).toString(),
 								scoreBoard.scores[i]);
 						editor.commit();
