@@ -108,18 +108,18 @@ public class GeometryTest {
     }
 
     @Test
-    public void colourSwapFollowsTheMirroredBird() {
-        Bird bird = GameDriver.started().renderer().pipes;
+    public void colourSwapFollowsTheMirroredPipe() {
+        Bird pipes = GameDriver.started().renderer().pipes;
         for (int palette = 0; palette < 2; palette++) {
-            float[] v = floats(bird.vertexBuffer), m = floats(bird.mirroredBuffer);
-            float[] fill = floats(bird.colorBuffers[palette]), outline = floats(bird.mirroredColorBuffers[palette]);
-            for (int i = 0; i < bird.vertexCount; i++) {
+            float[] v = floats(pipes.vertexBuffer), m = floats(pipes.mirroredBuffer);
+            float[] colors = floats(pipes.colorBuffers[palette]), mirrored = floats(pipes.mirroredColorBuffers[palette]);
+            for (int i = 0; i < pipes.vertexCount; i++) {
                 int triangle = i / 3;
                 boolean found = false;
                 for (int j = triangle * 3; j < triangle * 3 + 3 && !found; j++) {
                     if (m[i * 2] == v[j * 2] && m[i * 2 + 1] == -v[j * 2 + 1]) {
                         for (int k = 0; k < 4; k++) {
-                            assertEquals(fill[j * 4 + k], outline[i * 4 + k], 0f);
+                            assertEquals(colors[j * 4 + k], mirrored[i * 4 + k], 0f);
                         }
                         found = true;
                     }
