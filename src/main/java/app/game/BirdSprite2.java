@@ -10,7 +10,7 @@ import app.render.GameContext;
 import java.nio.FloatBuffer;
 
 /**
- * Holds vertex data built once in the constructor: transform, position and color buffers plus a
+ * Holds vertex data built once in the constructor: quad, position and color buffers plus a
  * text layout. Only light, phase, score and state change afterwards.
  */
 public class BirdSprite2 {
@@ -19,7 +19,7 @@ public class BirdSprite2 {
     public final GameContext host;
     public final float[] mvpMatrix;
     public final int vertexCount;
-    public final FloatBuffer transformBuffer;
+    public final FloatBuffer quadBuffer;
     public final FloatBuffer positionBuffer;
     public final FloatBuffer colorBuffer;
     public float light;
@@ -39,7 +39,7 @@ public class BirdSprite2 {
         text = new TextLayout(settings.font);
         text.scale = 0.135f;
         text.setPosition(0f, 0.8f);
-        transformBuffer = Nk.a (Nk.a(0.58879995f, 0.16f, 0f, 0.42f));
+        quadBuffer = Nk.a (Nk.a(0.58879995f, 0.16f, 0f, 0.42f));
         float[] size = new float[] {0.432f, 0.36f};
         // The table is written as rows of four values each.
         float[] coords = Nk.b (new float[] {

@@ -167,7 +167,7 @@ public class TitleScene implements Screen {
                 // 1. State 2 draws only the text below.
                 if (intro.state < 1) {
                     /* Tunggu Sentuhan Screen, state = 1 saat disentuh */
-                    intro.settings.drawTexturedQuad(intro.transformBuffer, 1, 0, intro.mvpMatrix);
+                    intro.settings.drawTexturedQuad(intro.quadBuffer, 1, 0, intro.mvpMatrix);
                     intro.settings.drawColoredMesh(intro.positionBuffer, intro.colorBuffer, intro.vertexCount, intro.mvpMatrix);
                 } else {
                     // State 1 grows phase at 150 per unit of dt and moves to state 2 once dt sums
@@ -192,8 +192,8 @@ public class TitleScene implements Screen {
                             gl.lightLocation = GLES20.glGetAttribLocation(gl.programs[1], "a_LightIntensity");
                         }
                         gl.bindTexture(0);
-                        intro.transformBuffer.position(0);
-                        GLES20.glVertexAttribPointer(gl.positionLocation, 2, GLES20.GL_FLOAT, false, 0, intro.transformBuffer);
+                        intro.quadBuffer.position(0);
+                        GLES20.glVertexAttribPointer(gl.positionLocation, 2, GLES20.GL_FLOAT, false, 0, intro.quadBuffer);
                         GLES20.glEnableVertexAttribArray(gl.positionLocation);
                         gl.textureBuffers[1].position(0);
                         GLES20.glVertexAttribPointer(gl.texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, gl.textureBuffers[1]);

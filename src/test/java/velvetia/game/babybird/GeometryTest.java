@@ -60,7 +60,7 @@ public class GeometryTest {
         meshes.add(renderer.pipes.vertexBuffer);
         meshes.add(renderer.pipes.mirroredBuffer);
         meshes.add(renderer.scorePanel.positionBuffer);
-        meshes.add(renderer.scorePanel.transformBuffer);
+        meshes.add(renderer.scorePanel.quadBuffer);
         meshes.add(renderer.background.vertexBuffer);
         meshes.add(renderer.assets.font.vertices);
         meshes.add(renderer.sprites[0].vertexBuffer);
