@@ -447,22 +447,19 @@ public class GameScreen implements Screen {
 
             // draw the unit quad with the level sprite
             GlRenderer ballRenderer = player.renderer;
-            int variant = player.variant;
-            int frameIndex = player.frameIndex;
-            float[] ballMatrix = player.matrix;
             ballRenderer.useSpriteProgram();
             // frameIndex selects the bound texture and variant the texture coordinate set,
             // matching setFrame(0, levelId).
-            ballRenderer.bindTexture(frameIndex);
+            ballRenderer.bindTexture(player.frameIndex);
             ballRenderer.quads[1].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.positionLocation, 2, GLES20.GL_FLOAT,
                     false, 0, ballRenderer.quads[1]);
             GLES20.glEnableVertexAttribArray(ballRenderer.positionLocation);
-            ballRenderer.textureBuffers[variant].position(0);
+            ballRenderer.textureBuffers[player.variant].position(0);
             GLES20.glVertexAttribPointer(ballRenderer.texCoordLocation, 2, GLES20.GL_FLOAT,
-                    false, 0, ballRenderer.textureBuffers[variant]);
+                    false, 0, ballRenderer.textureBuffers[player.variant]);
             GLES20.glEnableVertexAttribArray(ballRenderer.texCoordLocation);
-            GLES20.glUniformMatrix4fv(ballRenderer.mvpLocation, 1, false, ballMatrix, 0);
+            GLES20.glUniformMatrix4fv(ballRenderer.mvpLocation, 1, false, player.matrix, 0);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, ballRenderer.vertexCount);
             // Disabled again so later draws with other attribute setups don't read these arrays.
             GLES20.glDisableVertexAttribArray(ballRenderer.positionLocation);
