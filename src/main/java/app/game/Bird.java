@@ -30,7 +30,7 @@ public class Bird {
     /**
      * Works out to 1 - 0.188 + 0.3 - 0.1 = 1.012.
      */
-    public final float[] size = { 0.2f, 1f - gapHeight*0.5f + gapSpread*0.5f - 0.1f};
+    public final float[] size = { 0.2f, 1f - gapHeight*0.5f + gapSpread*0.5f - gapCenter};
 
     /**
      * Two floats per pipe, x and y, so 10 for the five pipes.
